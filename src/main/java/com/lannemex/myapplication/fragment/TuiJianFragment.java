@@ -1,0 +1,103 @@
+package com.lannemex.myapplication.fragment;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lannemex.myapplication.R;
+import com.lannemex.myapplication.activity.CourseDetailActivity;
+import com.lannemex.myapplication.adapter.TuiJianAdapter;
+import com.lannemex.myapplication.bean.CouseDetailBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the classifications from a CouseDetailBean.CurrInfoBean passed under "bean". It makes no
+ * network request; the list is filled once, when the view is created.
+ */
+public class TuiJianFragment extends Fragment {
+
+    @Bind(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @Bind(R.id.empty)
+    RelativeLayout mEmpty;
+    @Bind(R.id.show)
+    FrameLayout mShow;
+    private Context mContext;
+    private Handler handler = new Handler();
+
+    private int size = 10;
+    private int page = 1;
+    private List<CouseDetailBean.CurrInfoBean.CurrClassifysBean> list = new ArrayList<>();
+    private TuiJianAdapter adapter;
+    private LinearLayoutManager linearLayoutManager;
+    private CouseDetailBean.CurrInfoBean entity = null;
+    private int index;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tuijian_layout, container, false);
+        ButterKnife.bind(this, view);
+        mContext = getActivity();
+        Bundle bundle = getArguments();
+        // The arguments must carry "bean", and its getCurrClassifys() must not be null, because
+        // addAll needs a collection.
+        entity = (CouseDetailBean.CurrInfoBean) bundle.getSerializable("bean");
+        initView();
+        initData();
+        return view;
+    }
+
+    private void initData() {
+        // The list is cleared and refilled in place because the adapter keeps this same list.
+        list.clear();
+        list.addAll(entity.getCurrClassifys());
+
+        // Exactly one of the empty view and the list container is visible.
+        if (list.size() == 0) {
+            mEmpty.setVisibility(View.VISIBLE);
+            mShow.setVisibility(View.GONE);
+        } else {
+            mShow.setVisibility(View.VISIBLE);
+            mEmpty.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void initView() {
+        linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setNestedScrollingEnabled(false);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new TuiJianAdapter(mContext, list);
+        mRecyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickLitener(new TuiJianAdapter.OnItemClickLitener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(mContext, CourseDetailActivity.class);
+                // The item's getUUID() is sent under the key "curUUID", which the course detail
+                // screen reads.
+                intent.putExtra("curUUID", list.get(position).getUUID());
+                startActivity(intent);
+            }
+        });
+
+
+    }
+}
