@@ -1,0 +1,5 @@
+package com.lannemex.myapplication.observer;
+
+public interface NetConnectionObserver {
+    void notifyObserver(Object obj);
+}
