@@ -122,9 +122,6 @@ public class ShanpingActivity extends BaseActivity {
             //跳到功能介绍页
             launch(WelcomeActivity.class);
             finish();
-            // The flag is cleared only after the intro is launched, so later starts go to
-            // auto-login.
-            SecureSharedPreferences.putBoolean("isFirstLoad", false);
         } else {
             //自动登录
             toAutoLogin();
@@ -242,7 +239,6 @@ public class ShanpingActivity extends BaseActivity {
                 //跳转功能介绍页
                 launch(WelcomeActivity.class);
                 mShanpingActivity.finish();
-                SecureSharedPreferences.putBoolean("isFirstLoad", false);
             }
         }
     }
