@@ -29,6 +29,7 @@ import com.lannemex.myapplication.adapter.InfomAdapter;
 import com.lannemex.myapplication.adapter.LecturersAdapter;
 import com.lannemex.myapplication.adapter.MainAdapter;
 import com.lannemex.myapplication.bdrefresh.BdSmartRefreshLayout;
+import com.lannemex.myapplication.bean.ActivityEntity;
 import com.lannemex.myapplication.bean.HomeBean;
 import com.lannemex.myapplication.bean.InformsEntity;
 import com.lannemex.myapplication.bean.UserBean;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private List<HomeBean.BannersBean> banners = new ArrayList<>();
     private RecyclerView recyclerview_horizontal;
     private HotActivitiesAdapter hotActivitiesAdapter;
-    private List<HomeBean.ActivitysBean> hotList = new ArrayList<>();
+    private List<ActivityEntity.ActivitysBean> hotList = new ArrayList<>();
     private List<HomeBean.LecturersBean> lecturersList = new ArrayList<>();
     private RecyclerView recyclerviewLecturers;
     private LecturersAdapter lecturersAdapter;

@@ -1,0 +1,7 @@
+package com.lannemex.myapplication.bean;
+
+/**
+ * Reply of sendSMSValidCode.
+ */
+public class CodeBean extends ResultBean {
+}

@@ -1,0 +1,10 @@
+package com.lannemex.myapplication.bean;
+
+/**
+ * Only named as a type; nothing reads it.
+ */
+public class DataDictBean {
+
+    public static class DictBean {
+    }
+}
