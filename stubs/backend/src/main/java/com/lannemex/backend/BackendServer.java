@@ -129,7 +129,7 @@ public class BackendServer {
             } else if (type.contains("x-www-form-urlencoded")) {
                 form(new String(body, StandardCharsets.UTF_8));
             } else if (body.length > 0) {
-                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                JsonElement json = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
                 if (json.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
                         if (e.getValue().isJsonPrimitive()) p.put(e.getKey(), e.getValue().getAsString());
@@ -215,8 +215,9 @@ public class BackendServer {
     public BackendServer(int port) {
         this.requestedPort = port;
         JsonObject data;
+        // new JsonParser().parse, not parseReader: the app's tests run this server on the app's Gson 2.8.
         try (InputStream in = BackendServer.class.getResourceAsStream("/data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("data.json", e);
         }

@@ -1,0 +1,102 @@
+package com.lannemex.myapplication.http;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lannemex.backend.BackendServer;
+import com.lannemex.myapplication.bean.LoginBean;
+import com.lannemex.myapplication.bean.UserBean;
+import com.lannemex.myapplication.constants.Constant;
+import com.lannemex.myapplication.util.SecureSharedPreferences;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.net.URI;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.functions.Action1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sign-up as the sign-up and login screens do it, through HttpInterface, against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("lannemex.base_url") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("lannemex.base_url", "http://127.0.0.1:" + free.getLocalPort() + "/");
+            }
+        }
+        server = new BackendServer(URI.create(Constant.BASE_URL).getPort());
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    interface Request {
+        void send(Action1<JsonObject> onNext, Action1<Throwable> onError);
+    }
+
+    /** The reply, delivered on the main looper as the screens get it. */
+    private static JsonObject call(Request request) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.send(result::set, result::set);
+        for (int i = 0; i < 1000 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        return (JsonObject) result.get();
+    }
+
+    private static RequestBody json(String text) {
+        return RequestBody.create(MediaType.parse("application/json"), text);
+    }
+
+    @Test
+    public void signsUpWithTheTextedCodeThenLogsIn() throws Exception {
+        final String phone = "13912345678";
+        final HttpInterface http = HttpInterface.getInstance();
+        assertEquals(0, call((ok, err) -> http.sendSMSValidCode(phone, 1, ok, err)).get("result_code").getAsInt());
+        final String code = server.lastSmsCode(phone);
+
+        JsonObject wrongCode = call((ok, err) -> http.register(
+                json("{\"phone\":\"" + phone + "\",\"smsCode\":\"x\",\"password\":\"secret1\"}"), ok, err));
+        assertEquals(20001, wrongCode.get("result_code").getAsInt());
+        JsonObject registered = call((ok, err) -> http.register(
+                json("{\"phone\":\"" + phone + "\",\"smsCode\":\"" + code + "\",\"password\":\"secret1\"}"), ok, err));
+        assertEquals(0, registered.get("result_code").getAsInt());
+
+        LoginBean login = new Gson().fromJson(call((ok, err) -> http.login(
+                json("{\"account\":\"" + phone + "\",\"pwd\":\"secret1\"}"), ok, err)), LoginBean.class);
+        assertEquals(0, login.getResult_code());
+        assertFalse(login.getAccessToken().isEmpty());
+        SecureSharedPreferences.putString("accessToken", login.getAccessToken());
+
+        UserBean user = new Gson().fromJson(call(http::getCurrentUser), UserBean.class);
+        assertEquals(0, user.getResult_code());
+        assertEquals(phone, user.getData().getPhone());
+        assertFalse(user.getData().getUuid().isEmpty());
+    }
+}
