@@ -1,23 +1,18 @@
 package com.lannemex.myapplication.http;
 
-import android.os.Looper;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lannemex.backend.BackendServer;
+import com.lannemex.myapplication.TestBackend;
 import com.lannemex.myapplication.bean.LoginBean;
 import com.lannemex.myapplication.bean.UserBean;
-import com.lannemex.myapplication.constants.Constant;
 import com.lannemex.myapplication.util.SecureSharedPreferences;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-import java.net.URI;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
@@ -26,7 +21,6 @@ import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sign-up as the sign-up and login screens do it, through HttpInterface, against the backend
@@ -37,19 +31,8 @@ public class SignUpTest {
     private static BackendServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        if (System.getProperty("lannemex.base_url") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("lannemex.base_url", "http://127.0.0.1:" + free.getLocalPort() + "/");
-            }
-        }
-        server = new BackendServer(URI.create(Constant.BASE_URL).getPort());
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = TestBackend.server();
     }
 
     interface Request {
@@ -60,10 +43,7 @@ public class SignUpTest {
     private static JsonObject call(Request request) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         request.send(result::set, result::set);
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestBackend.waitFor(() -> result.get() != null);
         if (result.get() instanceof Throwable) {
             throw new AssertionError((Throwable) result.get());
         }
