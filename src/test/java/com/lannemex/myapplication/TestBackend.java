@@ -2,10 +2,20 @@ package com.lannemex.myapplication;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lannemex.backend.BackendServer;
+import com.lannemex.myapplication.util.SecureSharedPreferences;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestBackend {
     private static BackendServer sServer;
+    private static int sUsers;
 
     public static synchronized BackendServer server() {
         if (sServer == null) {
@@ -45,6 +56,32 @@ public final class TestBackend {
         }
         if (!done.getAsBoolean()) {
             throw new AssertionError("timed out");
+        }
+    }
+
+    /**
+     * Signs up a new user and logs in as the login screen does (the token, phone and password
+     * kept in the settings); gives the phone.
+     */
+    public static String signIn() {
+        String phone = String.format("1370000%04d", ++sUsers);
+        post("sendSMSValidCode?phone=" + phone + "&type=1", "");
+        post("register", "{\"phone\":\"" + phone + "\",\"smsCode\":\"" + server().lastSmsCode(phone)
+                + "\",\"password\":\"123456\"}");
+        JsonObject login = post("login", "{\"account\":\"" + phone + "\",\"pwd\":\"123456\"}");
+        SecureSharedPreferences.putString("accessToken", login.get("accessToken").getAsString());
+        SecureSharedPreferences.putString("phone", phone);
+        SecureSharedPreferences.putString("pwd", "123456");
+        return phone;
+    }
+
+    private static JsonObject post(String path, String json) {
+        Request request = new Request.Builder().url(server().getBaseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

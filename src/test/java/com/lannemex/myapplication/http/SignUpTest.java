@@ -21,6 +21,7 @@ import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * Sign-up as the sign-up and login screens do it, through HttpInterface, against the backend
@@ -78,5 +79,17 @@ public class SignUpTest {
         assertEquals(0, user.getResult_code());
         assertEquals(phone, user.getData().getPhone());
         assertFalse(user.getData().getUuid().isEmpty());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheCallRepeated() throws Exception {
+        String phone = TestBackend.signIn();
+        String oldToken = SecureSharedPreferences.getString("accessToken");
+        server.expireTokens(phone);
+
+        UserBean user = new Gson().fromJson(call(HttpInterface.getInstance()::getCurrentUser), UserBean.class);
+        assertEquals(0, user.getResult_code());
+        assertEquals(phone, user.getData().getPhone());
+        assertNotEquals(oldToken, SecureSharedPreferences.getString("accessToken"));
     }
 }
