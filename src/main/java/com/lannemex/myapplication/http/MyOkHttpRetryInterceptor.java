@@ -1,0 +1,80 @@
+package com.lannemex.myapplication.http;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Sends a request again when it fails without a reply (an IOException: no connection, a
+ * timeout), up to {@code executionCount} tries in all, {@code retryInterval} ms apart; then the
+ * last failure is thrown. A reply of any HTTP status is passed on as it is: the server answered,
+ * and a POST must not run twice.
+ */
+public class MyOkHttpRetryInterceptor implements Interceptor {
+    private final int executionCount;
+    private final long retryInterval;
+
+    MyOkHttpRetryInterceptor(Builder builder) {
+        this.executionCount = builder.executionCount;
+        this.retryInterval = builder.retryInterval;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        IOException failure = null;
+        for (int attempt = 1; attempt <= executionCount; attempt++) {
+            try {
+                return chain.proceed(request);
+            } catch (IOException e) {
+                failure = e;
+                if (attempt < executionCount && !chain.call().isCanceled()) {
+                    sleep();
+                } else {
+                    break;
+                }
+            }
+        }
+        throw failure;
+    }
+
+    private void sleep() throws InterruptedIOException {
+        try {
+            Thread.sleep(retryInterval);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException("retry interrupted");
+        }
+    }
+
+    public int getExecutionCount() {
+        return executionCount;
+    }
+
+    public long getRetryInterval() {
+        return retryInterval;
+    }
+
+    public static class Builder {
+        /** Tries in all, the first one included. */
+        private int executionCount = 3;
+        private long retryInterval = 1000;
+
+        public Builder executionCount(int executionCount) {
+            this.executionCount = Math.max(1, executionCount);
+            return this;
+        }
+
+        public Builder retryInterval(long retryInterval) {
+            this.retryInterval = Math.max(0, retryInterval);
+            return this;
+        }
+
+        public MyOkHttpRetryInterceptor build() {
+            return new MyOkHttpRetryInterceptor(this);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.lannemex.myapplication.ptr;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a list adapter and adds header views above and footer views below its rows. Headers
+ * have view type {@link #TYPE_HEADER} (7898), footers {@link #TYPE_FOOTER} (7899); the inner
+ * adapter gets its own positions, and its change notifications are passed on, shifted by the
+ * headers.
+ */
+public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int TYPE_HEADER = 7898;
+    public static final int TYPE_FOOTER = 7899;
+
+    private final RecyclerView.Adapter mAdapter;
+    private final List<View> mHeaders = new ArrayList<>();
+    private final List<View> mFooters = new ArrayList<>();
+
+    private static class FixedViewHolder extends RecyclerView.ViewHolder {
+        FixedViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public RecyclerAdapterWithHF(RecyclerView.Adapter adapter) {
+        mAdapter = adapter;
+        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart + getHeadSize(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart + getHeadSize(), itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + getHeadSize(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + getHeadSize(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                if (itemCount == 1) {
+                    notifyItemMoved(fromPosition + getHeadSize(), toPosition + getHeadSize());
+                } else {
+                    notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void addHeader(View view) {
+        mHeaders.add(view);
+        notifyItemInserted(mHeaders.size() - 1);
+    }
+
+    public void removeHeader(View view) {
+        int index = mHeaders.indexOf(view);
+        if (index >= 0) {
+            mHeaders.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
+    public void addFooter(View view) {
+        mFooters.add(view);
+        notifyItemInserted(getItemCount() - 1);
+    }
+
+    public void removeFooter(View view) {
+        int index = mFooters.indexOf(view);
+        if (index >= 0) {
+            mFooters.remove(index);
+            notifyItemRemoved(getHeadSize() + mAdapter.getItemCount() + index);
+        }
+    }
+
+    public int getHeadSize() {
+        return mHeaders.size();
+    }
+
+    public int getFootSize() {
+        return mFooters.size();
+    }
+
+    public boolean isHeader(int position) {
+        return position < mHeaders.size();
+    }
+
+    public boolean isFooter(int position) {
+        return position >= mHeaders.size() + mAdapter.getItemCount();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mHeaders.size() + mAdapter.getItemCount() + mFooters.size();
+    }
+
+    /** 7898 for a header, 7899 for a footer, else the inner adapter's type. */
+    @Override
+    public int getItemViewType(int position) {
+        if (isHeader(position)) {
+            return TYPE_HEADER;
+        }
+        if (isFooter(position)) {
+            return TYPE_FOOTER;
+        }
+        return mAdapter.getItemViewType(position - mHeaders.size());
+    }
+
+    @Override
+    public long getItemId(int position) {
+        if (isHeader(position) || isFooter(position)) {
+            return RecyclerView.NO_ID;
+        }
+        return mAdapter.getItemId(position - mHeaders.size());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
+            // The view is filled in on bind, since several headers share one type.
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(parent.getContext());
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new FixedViewHolder(frame);
+        }
+        return mAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof FixedViewHolder) {
+            View view = isHeader(position) ? mHeaders.get(position)
+                    : mFooters.get(position - mHeaders.size() - mAdapter.getItemCount());
+            ViewGroup frame = (ViewGroup) holder.itemView;
+            if (view.getParent() != frame) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                frame.removeAllViews();
+                ViewGroup.LayoutParams lp = view.getLayoutParams();
+                frame.addView(view, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height));
+            }
+            return;
+        }
+        mAdapter.onBindViewHolder(holder, position - mHeaders.size());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (!(holder instanceof FixedViewHolder)) {
+            mAdapter.onViewRecycled(holder);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lannemex.myapplication.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A spinner with a message that the user cannot cancel; the caller dismisses it.
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context, String message) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        layout.addView(new ProgressBar(context));
+        if (!TextUtils.isEmpty(message)) {
+            TextView text = new TextView(context);
+            text.setText(message);
+            text.setPadding(0, padding / 2, 0, 0);
+            layout.addView(text);
+        }
+        setContentView(layout);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+}
