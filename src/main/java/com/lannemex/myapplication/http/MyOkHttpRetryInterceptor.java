@@ -9,7 +9,7 @@ import okhttp3.Response;
 
 /**
  * Sends a request again when it fails without a reply (an IOException: no connection, a
- * timeout), up to {@code executionCount} tries in all, {@code retryInterval} ms apart; then the
+ * timeout), up to {@code executionCount} tries in all, {@code retryInterval} ms apart (3 tries, 500 ms by default); then the
  * last failure is thrown. A reply of any HTTP status is passed on as it is: the server answered,
  * and a POST must not run twice.
  */
@@ -61,7 +61,7 @@ public class MyOkHttpRetryInterceptor implements Interceptor {
     public static class Builder {
         /** Tries in all, the first one included. */
         private int executionCount = 3;
-        private long retryInterval = 1000;
+        private long retryInterval = 500;
 
         public Builder executionCount(int executionCount) {
             this.executionCount = Math.max(1, executionCount);

@@ -84,10 +84,10 @@ public class MyOkHttpRetryInterceptorTest {
     }
 
     @Test
-    public void theDefaultsAreThreeTriesOneSecondApart() {
+    public void theDefaultsAreThreeTriesHalfASecondApart() {
         MyOkHttpRetryInterceptor interceptor = new MyOkHttpRetryInterceptor.Builder().build();
         assertEquals(3, interceptor.getExecutionCount());
-        assertEquals(1000, interceptor.getRetryInterval());
+        assertEquals(500, interceptor.getRetryInterval());
     }
 
     @Test
