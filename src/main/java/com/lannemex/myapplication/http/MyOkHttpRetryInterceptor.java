@@ -1,46 +1,77 @@
 package com.lannemex.myapplication.http;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends a call again when it fails without an answer (an IOException: no connection, a time-out),
- * at most 3 times in all, waiting 500 ms before each new attempt. A call that gets an answer,
- * whatever its status, is not repeated.
+ * Sends a request again when it fails without a reply (an IOException: no connection, a
+ * timeout), up to {@code executionCount} tries in all, {@code retryInterval} ms apart (3 tries, 500 ms by default); then the
+ * last failure is thrown. A reply of any HTTP status is passed on as it is: the server answered,
+ * and a POST must not run twice.
  */
 public class MyOkHttpRetryInterceptor implements Interceptor {
     private final int executionCount;
     private final long retryInterval;
 
-    private MyOkHttpRetryInterceptor(Builder builder) {
-        executionCount = builder.executionCount;
-        retryInterval = builder.retryInterval;
+    MyOkHttpRetryInterceptor(Builder builder) {
+        this.executionCount = builder.executionCount;
+        this.retryInterval = builder.retryInterval;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        for (int attempt = 1; ; attempt++) {
+        Request request = chain.request();
+        IOException failure = null;
+        for (int attempt = 1; attempt <= executionCount; attempt++) {
             try {
-                return chain.proceed(chain.request());
+                return chain.proceed(request);
             } catch (IOException e) {
-                if (attempt >= executionCount || chain.call().isCanceled()) {
-                    throw e;
+                failure = e;
+                if (attempt < executionCount && !chain.call().isCanceled()) {
+                    sleep();
+                } else {
+                    break;
                 }
             }
-            try {
-                Thread.sleep(retryInterval);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new IOException("retry interrupted", e);
-            }
+        }
+        throw failure;
+    }
+
+    private void sleep() throws InterruptedIOException {
+        try {
+            Thread.sleep(retryInterval);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException("retry interrupted");
         }
     }
 
+    public int getExecutionCount() {
+        return executionCount;
+    }
+
+    public long getRetryInterval() {
+        return retryInterval;
+    }
+
     public static class Builder {
+        /** Tries in all, the first one included. */
         private int executionCount = 3;
         private long retryInterval = 500;
+
+        public Builder executionCount(int executionCount) {
+            this.executionCount = Math.max(1, executionCount);
+            return this;
+        }
+
+        public Builder retryInterval(long retryInterval) {
+            this.retryInterval = Math.max(0, retryInterval);
+            return this;
+        }
 
         public MyOkHttpRetryInterceptor build() {
             return new MyOkHttpRetryInterceptor(this);
