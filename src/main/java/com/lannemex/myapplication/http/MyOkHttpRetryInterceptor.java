@@ -9,9 +9,8 @@ import okhttp3.Response;
 
 /**
  * Sends a request again when it fails without a reply (an IOException: no connection, a
- * timeout), up to {@code executionCount} tries in all, {@code retryInterval} ms apart (3 tries, 500 ms by default); then the
- * last failure is thrown. A reply of any HTTP status is passed on as it is: the server answered,
- * and a POST must not run twice.
+ * timeout), up to 3 tries in all, 500 ms apart; then the last failure is thrown. A reply of
+ * any HTTP status is passed on as it is: the server answered, and a POST must not run twice.
  */
 public class MyOkHttpRetryInterceptor implements Interceptor {
     private final int executionCount;
@@ -50,28 +49,10 @@ public class MyOkHttpRetryInterceptor implements Interceptor {
         }
     }
 
-    public int getExecutionCount() {
-        return executionCount;
-    }
-
-    public long getRetryInterval() {
-        return retryInterval;
-    }
-
     public static class Builder {
         /** Tries in all, the first one included. */
         private int executionCount = 3;
         private long retryInterval = 500;
-
-        public Builder executionCount(int executionCount) {
-            this.executionCount = Math.max(1, executionCount);
-            return this;
-        }
-
-        public Builder retryInterval(long retryInterval) {
-            this.retryInterval = Math.max(0, retryInterval);
-            return this;
-        }
 
         public MyOkHttpRetryInterceptor build() {
             return new MyOkHttpRetryInterceptor(this);
