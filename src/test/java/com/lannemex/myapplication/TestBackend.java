@@ -2,9 +2,12 @@ package com.lannemex.myapplication;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannemex.backend.BackendServer;
+import com.lannemex.myapplication.bean.UserBean;
+import com.lannemex.myapplication.database.DBService;
 import com.lannemex.myapplication.util.SecureSharedPreferences;
 
 import java.io.IOException;
@@ -16,6 +19,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +66,7 @@ public final class TestBackend {
 
     /**
      * Signs up a new user and logs in as the login screen does (the token, phone and password
-     * kept in the settings); gives the phone.
+     * kept in the settings), and keeps the user on the device as the home tab does; gives the phone.
      */
     public static String signIn() {
         String phone = String.format("1370000%04d", ++sUsers);
@@ -72,12 +77,19 @@ public final class TestBackend {
         SecureSharedPreferences.putString("accessToken", login.get("accessToken").getAsString());
         SecureSharedPreferences.putString("phone", phone);
         SecureSharedPreferences.putString("pwd", "123456");
+        Request current = new Request.Builder().url(server().getBaseUrl() + "getCurrentUser")
+                .header("X-LEARN-AuthenticationToken", login.get("accessToken").getAsString()).build();
+        DBService.saveUser(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson(execute(current), UserBean.class).getData());
         return phone;
     }
 
     private static JsonObject post(String path, String json) {
-        Request request = new Request.Builder().url(server().getBaseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return execute(new Request.Builder().url(server().getBaseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build());
+    }
+
+    private static JsonObject execute(Request request) {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         } catch (IOException e) {
