@@ -1,0 +1,38 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware), which no registry here serves: a tab strip
+ * that holds a CommonNavigator and passes the pager's page events on to it.
+ */
+package net.lucode.hackware.magicindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+public class MagicIndicator extends FrameLayout {
+    private CommonNavigator mNavigator;
+
+    public MagicIndicator(Context context) {
+        super(context);
+    }
+
+    public MagicIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNavigator(CommonNavigator navigator) {
+        removeAllViews();
+        mNavigator = navigator;
+        addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        navigator.onAttachToMagicIndicator();
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mNavigator != null) mNavigator.onPageScrolled(position, positionOffset);
+    }
+
+    public void onPageSelected(int position) {
+        if (mNavigator != null) mNavigator.onPageSelected(position);
+    }
+}
