@@ -1,0 +1,163 @@
+package com.lannemex.myapplication.activity;
+
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lannemex.myapplication.R;
+import com.lannemex.myapplication.TestBackend;
+import com.lannemex.myapplication.adapter.ViewPagerAdapter;
+import com.lannemex.myapplication.view.FlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Activities (huodong): the tabs by status, the hot list, search with its history, the detail,
+ * signing up and cancelling, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HuodongTest {
+
+    @Before
+    public void signIn() {
+        TestBackend.signIn();
+    }
+
+    /** Lays the list out and gives the row at position, as a user sees it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int rows(View screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps v and lets the main looper run what the tap posted (ButterKnife's debounce reset too). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the confirm button of the two-button dialog the screen shows. */
+    static void confirm(android.app.Activity activity) {
+        Fragment dialog = activity.getFragmentManager().findFragmentByTag("fragment");
+        tap(((DialogFragment) dialog).getDialog().findViewById(R.id.bt_continue));
+    }
+
+    @Test
+    public void tabsListOpenAndEndedActivitiesAndSearchTakesTheTabStatus() {
+        HuodongActivity activity = Robolectric.buildActivity(HuodongActivity.class).setup().get();
+        ViewPager pager = activity.mMsgViewPager;
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.magic_indicator))
+                .getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
+        ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
+        TestBackend.waitFor(() -> pages.getItem(1).getView() != null
+                && rows(pages.getItem(0).getView()) == 3 && rows(pages.getItem(1).getView()) == 1);
+
+        tap(tabs.getChildAt(1));
+        assertEquals(1, pager.getCurrentItem());
+        tap(activity.findViewById(R.id.lay_search));
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HuoDongSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("99", search.getStringExtra("status"));
+        assertEquals(0, search.getIntExtra("isRecommend", -1));
+    }
+
+    @Test
+    public void hotActivitiesListOpensTheDetail() {
+        HuodongListActivity activity = Robolectric.buildActivity(HuodongListActivity.class).setup().get();
+        TestBackend.waitFor(() -> rows(activity.mShow) == 3);
+
+        tap(row(activity.mRecyclerView, 0));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("act-1", detail.getStringExtra("uuid"));
+    }
+
+    private static HuoDongSearchActivity search() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HuoDongSearchActivity.class)
+                .putExtra("isRecommend", 0).putExtra("status", "1");
+        return Robolectric.buildActivity(HuoDongSearchActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void searchFindsByTitleKeepsTheWordAndClearsTheHistory() {
+        HuoDongSearchActivity activity = search();
+        assertEquals("可报名活动", activity.mTvTopic.getText().toString());
+        activity.mEtContent.setText("竞赛");
+        tap(activity.mLaySearch);
+        TestBackend.waitFor(() -> activity.mShow.getVisibility() == View.VISIBLE && rows(activity.mShow) == 1);
+        assertEquals("安全生产月知识竞赛",
+                ((TextView) row(activity.mRecyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        HuoDongSearchActivity again = search();
+        FlowLayout chips = again.mFlowLayout;
+        assertEquals(1, chips.getChildCount());
+        assertEquals("竞赛", ((TextView) chips.getChildAt(0)).getText().toString());
+        tap(again.mImgLajitong);
+        confirm(again);
+        assertEquals(View.VISIBLE, again.mLayNosearch.getVisibility());
+        assertEquals(View.GONE, again.mScrollView.getVisibility());
+    }
+
+    @Test
+    public void anEmptySearchShowsNothingFound() {
+        HuoDongSearchActivity activity = search();
+        tap(activity.mLaySearch);
+        assertEquals(View.VISIBLE, activity.mEmpty.getVisibility());
+        assertEquals(View.GONE, activity.mShow.getVisibility());
+        assertEquals(View.GONE, activity.mLayLishi.getVisibility());
+    }
+
+    private static HuodongDetailActivity detail(String uuid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HuodongDetailActivity.class).putExtra("uuid", uuid);
+        return Robolectric.buildActivity(HuodongDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anEndedActivityShowsItsDetailWithoutSignUp() {
+        HuodongDetailActivity activity = detail("act-4");
+        TestBackend.waitFor(() -> activity.mTvTitle.getText().length() > 0);
+        assertEquals("消防应急演练", activity.mTvTitle.getText().toString());
+        assertEquals("活动地点：培训基地广场", activity.mTvActAddress.getText().toString());
+        assertEquals("联系电话：010-12345681", activity.mTvActPhone.getText().toString());
+        assertEquals(View.GONE, activity.mLayBottom.getVisibility());
+    }
+
+    @Test
+    public void signsUpThenCancels() {
+        HuodongDetailActivity activity = detail("act-3");
+        TestBackend.waitFor(() -> "报名".contentEquals(activity.mOk.getText()) && activity.mTvAll.getText().length() > 0);
+        int before = Integer.parseInt(activity.mTvAll.getText().toString().replaceAll("\\D", ""));
+
+        tap(activity.mLayBottom);
+        confirm(activity);
+        TestBackend.waitFor(() -> activity.mTvAll.getText().toString().equals("（共" + (before + 1) + "人）"));
+        assertEquals("取消报名", activity.mOk.getText().toString());
+
+        tap(activity.mLayBottom);
+        confirm(activity);
+        TestBackend.waitFor(() -> activity.mTvAll.getText().toString().equals("（共" + before + "人）"));
+        assertEquals("报名", activity.mOk.getText().toString());
+    }
+}

@@ -1,0 +1,51 @@
+package com.lannemex.myapplication.activity;
+
+import android.content.Intent;
+
+import com.lannemex.myapplication.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lannemex.myapplication.activity.HuodongTest.row;
+import static com.lannemex.myapplication.activity.HuodongTest.rows;
+import static com.lannemex.myapplication.activity.HuodongTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * News (informs): the list, newest first, and a news item's detail, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InformTest {
+
+    @Test
+    public void listShowsTheNewsNewestFirstAndOpensOne() {
+        TestBackend.server();
+        InformListActivity activity = Robolectric.buildActivity(InformListActivity.class).setup().get();
+        TestBackend.waitFor(() -> rows(activity.mShow) == 5);
+
+        tap(row(activity.mRecyclerView, 0));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InformListDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("inf-1", detail.getStringExtra("informUUID"));
+    }
+
+    @Test
+    public void detailShowsTitleCategoryTimeAndContent() {
+        TestBackend.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformListDetailActivity.class)
+                .putExtra("informUUID", "inf-3");
+        InformListDetailActivity activity = Robolectric.buildActivity(InformListDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> activity.mTvTopic.getText().length() > 0);
+
+        assertEquals("夏季用电安全提示", activity.mTvTopic.getText().toString());
+        assertEquals("安全常识", activity.mTvCategory.getText().toString());
+        assertEquals("2024-05-10 09:00:00", activity.mTvTime.getText().toString());
+        assertTrue(shadowOf(activity.mWebview).getLastLoadDataWithBaseURL().data.startsWith("<p>高温季节注意线路过载。</p>"));
+    }
+}
