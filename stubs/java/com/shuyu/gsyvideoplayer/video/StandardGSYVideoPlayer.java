@@ -1,0 +1,18 @@
+/* Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu): see GSYBaseVideoPlayer. */
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void startPlayLogic() {
+        prepareVideo();
+    }
+}
