@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -199,9 +200,21 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
 
 
     @Override
+    protected View getContentViewId() {
+        return LayoutInflater.from(this).inflate(R.layout.activity_course_detail_qiniu, null);
+    }
+
+    @Override
+    protected void initNativeView() {
+    }
+
+    @Override
+    protected void notifyChangeView() {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_course_detail_qiniu);
         Util.initBlackStatusBar(getWindow(), this);
         ButterKnife.bind(this);
         hideDividerLine();
@@ -373,7 +386,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
     }
 
     private void getData() {
-        HttpInterface.getInstance().getCurriculaInfo(curUUID, new Action1<JsonObject>() {
+        HttpInterface.getInstance().getCurriculaInfo(curUUID, DBService.getUser(this).getUuid(), new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
                 System.out.println("jsonObject================" + jsonObject);
@@ -1105,7 +1118,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
                 mMuLuFragment.setArguments(bundle);
                 mMuLuFragment.setOnItemClickCallBackLitener(new MuLuFragment.OnItemClickCallBackLitener() {
                     @Override
-                    public void onItemClickCallBack(CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean periodsBean) {
+                    public void onItemClickCallBack(CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean periodsBean, int groupPosition, int childPosition) {
                         CourseDetailActivityQiNiu.this.periodsBean = periodsBean;
                         currentUrl = CourseDetailActivityQiNiu.this.periodsBean.getPath();
                         isFree = CourseDetailActivityQiNiu.this.periodsBean.getIsFree();
