@@ -85,16 +85,17 @@ public class PdfWebViewActivity extends BaseActivity {
         mContext = this;
         activity = this;
         bean = (CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean) getIntent().getSerializableExtra("bean");
-        webStr = "";
+        webStr = bean.getPath();
         notifyChangeView();
     }
 
     /**
      * Marks the period complete on the server and closes the screen when the reply arrives. A
-     * period with isComplete == 1 returns early and sends no request.
+     * period with isComplete == 1 sends no request and closes at once.
      */
     private void dealBack() {
         if (bean.getIsComplete() == 1) {
+            finish();
             return;
         }
         try {

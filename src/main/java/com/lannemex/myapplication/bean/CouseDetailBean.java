@@ -137,6 +137,7 @@ public class CouseDetailBean extends ResultBean {
                 private int isComplete;
                 private long studyLength;
                 private long duration;
+                private String path;
 
                 public String getUUID() {
                     return UUID;
@@ -168,6 +169,10 @@ public class CouseDetailBean extends ResultBean {
 
                 public long getDuration() {
                     return duration;
+                }
+
+                public String getPath() {
+                    return path;
                 }
             }
         }
