@@ -2,10 +2,15 @@ package com.lannemex.myapplication;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannemex.backend.BackendServer;
+import com.lannemex.myapplication.bean.UserBean;
+import com.lannemex.myapplication.database.DBService;
 import com.lannemex.myapplication.util.SecureSharedPreferences;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -72,6 +77,20 @@ public final class TestBackend {
         SecureSharedPreferences.putString("accessToken", login.get("accessToken").getAsString());
         SecureSharedPreferences.putString("phone", phone);
         SecureSharedPreferences.putString("pwd", "123456");
+        return phone;
+    }
+
+    /** signIn, then keeps the user (DBService) as the screens find it after the main screen's getCurrentUser. */
+    public static String signInAndKeepUser() {
+        String phone = signIn();
+        Request request = new Request.Builder().url(server().getBaseUrl() + "getCurrentUser")
+                .header("X-LEARN-AuthenticationToken", SecureSharedPreferences.getString("accessToken")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            UserBean user = new Gson().fromJson(response.body().string(), UserBean.class);
+            DBService.saveUser(RuntimeEnvironment.getApplication(), user.getData());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         return phone;
     }
 

@@ -1,0 +1,185 @@
+package com.lannemex.myapplication.activity;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lannemex.myapplication.R;
+import com.lannemex.myapplication.TestBackend;
+import com.lannemex.myapplication.constants.Constant;
+import com.lannemex.myapplication.http.HttpInterface;
+import com.lannemex.myapplication.util.SecureSharedPreferences;
+import com.lannemex.myapplication.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The course detail screen against the backend stand-in, as a newly signed-in learner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+    private String phone;
+
+    @Before
+    public void signIn() {
+        // The screen binds its layout through DataBinderMapper, which comes into the build with
+        // the binding classes of the classes area; until then there is nothing to start.
+        assumeTrue(getClass().getClassLoader().getResource("android/databinding/DataBinderMapper.class") != null);
+        phone = TestBackend.signInAndKeepUser();
+    }
+
+    private static CourseDetailActivity open(String curUUID) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("curUUID", curUUID);
+        final CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.expandableListView) != null);
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps period c of chapter g in the 目录 tab. */
+    private static void tapPeriod(CourseDetailActivity activity, int g, int c) {
+        ExpandableListView list = activity.findViewById(R.id.expandableListView);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog moreDialog(CourseDetailActivity activity) {
+        activity.findViewById(R.id.lay_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment")).getDialog();
+    }
+
+    /** Whether the course is in a list of "my courses": 0 in study, 1 completed, 2 collected. */
+    private static boolean listed(int list, String curUUID) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        HttpInterface http = HttpInterface.getInstance();
+        if (list == 0) http.getStudyCurriculas(1, 50, reply::set, reply::set);
+        if (list == 1) http.getCompleteCurriculas(1, 50, reply::set, reply::set);
+        if (list == 2) http.getCollectCurriculas(1, 50, reply::set, reply::set);
+        TestBackend.waitFor(() -> reply.get() instanceof JsonObject);
+        return reply.get().toString().contains("\"curUUID\":\"" + curUUID + "\"");
+    }
+
+    private static Intent startedPage(CourseDetailActivity activity) {
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        return page;
+    }
+
+    @Test
+    public void opensWithItsIntroPriceAndChapters() {
+        CourseDetailActivity activity = open("cur-dg-2");
+        View root = activity.getWindow().getDecorView();
+        assertEquals("低压电工实操", text(root, R.id.tv_topic));
+        assertEquals("电工仪表与线路安装    讲师：王建国", text(root, R.id.tv_jiangshi));
+        assertEquals("199", text(root, R.id.tv_price));
+        assertEquals("立即购买", text(root, R.id.tv_buy));
+        ExpandableListView chapters = activity.findViewById(R.id.expandableListView);
+        assertEquals(2, chapters.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, chapters.getExpandableListAdapter().getChildrenCount(0));
+
+        activity.findViewById(R.id.rb_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("讲师-王建国", text(activity.findViewById(R.id.content), R.id.tv_jiangshi));
+    }
+
+    @Test
+    public void playingAPeriodRecordsTheStudyUntilTheCourseIsCompleted() {
+        CourseDetailActivity activity = open("cur-hj-3");
+        tapPeriod(activity, 0, 0);
+        TestBackend.waitFor(() -> listed(0, "cur-hj-3"));
+
+        // The player stand-in plays 10 s, then reports completion.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        TestBackend.waitFor(() -> listed(1, "cur-hj-3"));
+        assertFalse(listed(0, "cur-hj-3"));
+    }
+
+    @Test
+    public void collectsThenUncollects() {
+        CourseDetailActivity activity = open("cur-dg-1");
+        for (final String label : new String[]{"收藏", "取消收藏"}) {
+            Dialog dialog = moreDialog(activity);
+            assertEquals(label, text(dialog.getWindow().getDecorView(), R.id.collect));
+            dialog.findViewById(R.id.collect).performClick();
+            TestBackend.waitFor(() -> listed(2, "cur-dg-1") == label.equals("收藏"));
+        }
+    }
+
+    @Test
+    public void shareShowsTheAnswerOfTheShareService() {
+        CourseDetailActivity activity = open("cur-dg-1");
+        moreDialog(activity).findViewById(R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingAPaidCourseSaysWeChatIsNotInstalled() {
+        CourseDetailActivity activity = open("cur-dg-2");
+        activity.findViewById(R.id.lay_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        assertEquals("未安装微信,不能完成支付，请安装微信重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://weixin.qq.com/", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aWeChatPaySuccessShowsTheCourseBought() {
+        final CourseDetailActivity activity = open("cur-dg-2");
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        TestBackend.waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_buy).equals("已购买(或免费)"));
+    }
+
+    @Test
+    public void theExamOpensItsPage() {
+        CourseDetailActivity activity = open("cur-aq-1");
+        activity.findViewById(R.id.lay_test).performClick();
+        assertEquals(Constant.EXAM_URL + "Exam/#/Examination?uuid=cur-aq-1&courseName=安全生产法律法规&phone=" + phone
+                + "&token=" + SecureSharedPreferences.getString("accessToken"), startedPage(activity).getStringExtra("url"));
+    }
+
+    @Test
+    public void thePracticeOfAPeriodOpensItsPage() {
+        CourseDetailActivity activity = open("cur-aq-1");
+        ExpandableListView list = activity.findViewById(R.id.expandableListView);
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.bt_test).performClick();
+        assertEquals(Constant.EXAM_URL + "Exam/#/test?periodUUID=per-aq-1-1-2&courseName=1.2 生产经营单位的责任&phone=" + phone
+                + "&token=" + SecureSharedPreferences.getString("accessToken"), startedPage(activity).getStringExtra("url"));
+    }
+
+    @Test
+    public void aPeriodNotBoughtAsksToBuyTheCourse() {
+        CourseDetailActivity activity = open("cur-dg-2");
+        tapPeriod(activity, 0, 1);
+        assertEquals("该课程需要付费观看，请先购买", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_content));
+    }
+}
