@@ -18,12 +18,14 @@ import com.lannemex.myapplication.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
     private String phone;
+    private ActivityController<CourseDetailActivity> controller;
 
     @Before
     public void signIn() {
@@ -50,9 +53,18 @@ public class CourseDetailActivityTest {
         phone = TestBackend.signInAndKeepUser();
     }
 
-    private static CourseDetailActivity open(String curUUID) {
+    /** Closes the screen, so that it no longer listens for the network (ObserverManager). */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private CourseDetailActivity open(String curUUID) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("curUUID", curUUID);
-        final CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        final CourseDetailActivity activity = controller.get();
         TestBackend.waitFor(() -> activity.findViewById(R.id.expandableListView) != null);
         return activity;
     }
