@@ -10,8 +10,6 @@ import com.lannemex.myapplication.bean.UserBean;
 import com.lannemex.myapplication.database.DBService;
 import com.lannemex.myapplication.util.SecureSharedPreferences;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
@@ -83,20 +81,6 @@ public final class TestBackend {
                 .header("X-LEARN-AuthenticationToken", login.get("accessToken").getAsString()).build();
         DBService.saveUser(RuntimeEnvironment.getApplication(),
                 new Gson().fromJson(execute(current), UserBean.class).getData());
-        return phone;
-    }
-
-    /** signIn, then keeps the user (DBService) as the screens find it after the main screen's getCurrentUser. */
-    public static String signInAndKeepUser() {
-        String phone = signIn();
-        Request request = new Request.Builder().url(server().getBaseUrl() + "getCurrentUser")
-                .header("X-LEARN-AuthenticationToken", SecureSharedPreferences.getString("accessToken")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            UserBean user = new Gson().fromJson(response.body().string(), UserBean.class);
-            DBService.saveUser(RuntimeEnvironment.getApplication(), user.getData());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
         return phone;
     }
 

@@ -50,7 +50,7 @@ public class CourseDetailActivityTest {
         // The screen binds its layout through DataBinderMapper, which comes into the build with
         // the binding classes of the classes area; until then there is nothing to start.
         assumeTrue(getClass().getClassLoader().getResource("android/databinding/DataBinderMapper.class") != null);
-        phone = TestBackend.signInAndKeepUser();
+        phone = TestBackend.signIn();
     }
 
     /** Closes the screen, so that it no longer listens for the network (ObserverManager). */
