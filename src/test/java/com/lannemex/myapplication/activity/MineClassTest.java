@@ -1,0 +1,57 @@
+package com.lannemex.myapplication.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lannemex.myapplication.R;
+import com.lannemex.myapplication.TestBackend;
+import com.lannemex.myapplication.http.HttpInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static com.lannemex.myapplication.activity.HuodongTest.row;
+import static com.lannemex.myapplication.activity.HuodongTest.rows;
+import static com.lannemex.myapplication.activity.HuodongTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My classes and the courses of one of them, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineClassTest {
+
+    @Test
+    public void myClassesListTheClassSignedUpForAndItsCourses() {
+        TestBackend.signIn();
+        AtomicBoolean done = new AtomicBoolean();
+        HttpInterface.getInstance().classSignup(RequestBody.create(MediaType.parse("application/json"),
+                "{\"busUUID\":\"cls-1\",\"clientType\":\"APP\"}"), o -> done.set(true), e -> done.set(true));
+        TestBackend.waitFor(done::get);
+
+        MineClassListActivity classes = Robolectric.buildActivity(MineClassListActivity.class).setup().get();
+        RecyclerView classList = classes.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> rows(classes.findViewById(R.id.show)) == 1);
+        assertEquals("低压电工初训免费班", ((TextView) row(classList, 0).findViewById(R.id.title)).getText().toString());
+        tap(row(classList, 0));
+        Intent open = shadowOf(classes).getNextStartedActivity();
+        assertEquals("cls-1", open.getStringExtra("classUUID"));
+
+        MineCourseListActivity courses = Robolectric.buildActivity(MineCourseListActivity.class, open).setup().get();
+        RecyclerView courseList = courses.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> rows(courses.findViewById(R.id.show)) == 2);
+        tap(row(courseList, 0));
+        Intent course = shadowOf(courses).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("cur-dg-1", course.getStringExtra("curUUID"));
+    }
+}
