@@ -285,6 +285,7 @@ public class HuoDongSearchActivity extends AppCompatActivity {
                 // Puts the chip's text into the box first, because getSearchData reads the query
                 // from the box.
                 mEtContent.setText(list.get(position).getName());
+                page = 1;
                 getSearchData();
             }
         });
@@ -315,6 +316,7 @@ public class HuoDongSearchActivity extends AppCompatActivity {
                 key.setTime(System.currentTimeMillis()+"");
                 DBService.savesearchkey(mContext, key);
                 initView();
+                page = 1;
                 getSearchData();
                 break;
 
