@@ -28,7 +28,6 @@ import static com.lannemex.myapplication.activity.HuodongTest.row;
 import static com.lannemex.myapplication.activity.HuodongTest.rows;
 import static com.lannemex.myapplication.activity.HuodongTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
