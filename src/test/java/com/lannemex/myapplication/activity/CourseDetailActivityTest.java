@@ -34,7 +34,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,7 +48,6 @@ public class CourseDetailActivityTest {
     public void signIn() {
         // The screen binds its layout through DataBinderMapper, which comes into the build with
         // the binding classes of the classes area; until then there is nothing to start.
-        assumeTrue(getClass().getClassLoader().getResource("android/databinding/DataBinderMapper.class") != null);
         phone = TestBackend.signIn();
     }
 
