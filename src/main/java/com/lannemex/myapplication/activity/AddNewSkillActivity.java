@@ -181,6 +181,7 @@ public class AddNewSkillActivity extends BaseActivity {
                 selImageList.remove(position);
                 adapter.setImages(selImageList);
                 adapter.notifyDataSetChanged();
+                dealPic();
             }
 
             @Override
