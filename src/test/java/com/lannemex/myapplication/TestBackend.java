@@ -75,8 +75,14 @@ public final class TestBackend {
         return phone;
     }
 
+    /** Calls the stand-in as the signed-in user, as the app would; gives the reply. */
+    public static JsonObject asUser(String path, String json) {
+        return post(path, json);
+    }
+
     private static JsonObject post(String path, String json) {
         Request request = new Request.Builder().url(server().getBaseUrl() + path)
+                .header("X-LEARN-AuthenticationToken", SecureSharedPreferences.getString("accessToken"))
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();

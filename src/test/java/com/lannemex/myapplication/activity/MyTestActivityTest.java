@@ -1,0 +1,27 @@
+package com.lannemex.myapplication.activity;
+
+import com.lannemex.myapplication.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lannemex.myapplication.activity.Screens.texts;
+import static com.lannemex.myapplication.activity.Screens.waitForText;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTestActivityTest {
+
+    @Test
+    public void showsMyExamRecordsPassedOrNot() {
+        TestBackend.signIn();
+        TestBackend.asUser("submitExam", "{\"curUUID\":\"cur-dg-1\",\"score\":85}");
+        TestBackend.asUser("submitExam", "{\"curUUID\":\"cur-aq-1\",\"score\":55}");
+        MyTestActivity activity = Robolectric.buildActivity(MyTestActivity.class).setup().get();
+        waitForText(activity, "低压电工基础考试");
+        String shown = texts(activity);
+        assertTrue(shown, shown.contains("低压电工基础考试|低压电工基础|") && shown.contains("|85|合格|") && shown.contains("|55|不合格|"));
+    }
+}

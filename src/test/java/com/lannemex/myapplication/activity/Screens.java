@@ -1,0 +1,76 @@
+package com.lannemex.myapplication.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lannemex.myapplication.TestBackend;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the mine-tab tests read off a screen. */
+final class Screens {
+
+    /** The texts shown in the view, after a layout pass (lists lay out their rows then). */
+    static String texts(View view) {
+        if (view.getParent() == null || view == view.getRootView()) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Waits until the screen shows the text. */
+    static void waitForText(Activity activity, String text) {
+        TestBackend.waitFor(() -> texts(activity).contains(text));
+    }
+
+    /** The view of the list's row at this position. */
+    static View row(RecyclerView list, int position) {
+        texts(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the item of the picker dialog that comes up (after the dictionary's reply). */
+    static void pick(int index) {
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        shadowOf(items).performItemClick(index);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Clicks, then lets ButterKnife's click guard open again (it does so on the main looper). */
+    static void click(View view) {
+        view.performClick();
+        idleFor(0);
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
