@@ -3,18 +3,14 @@ package com.lannemex.myapplication.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
-import com.lannemex.myapplication.bean.UserBean;
-import com.lannemex.myapplication.database.DBService;
 import com.lannemex.myapplication.helper.OnClickEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lannemex.myapplication.activity.Screens.click;
@@ -62,8 +58,6 @@ public class PasswordAndPhoneTest {
     @Test
     public void changesThePhoneWithTheTextedCode() {
         TestBackend.signIn();
-        DBService.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(
-                TestBackend.asUser("getCurrentUser", ""), UserBean.class).getData());
         String phone = "13966660000";
         UpdatePhoneOneActivity one = Robolectric.buildActivity(UpdatePhoneOneActivity.class).setup().get();
         ((TextView) one.findViewById(R.id.et_phone)).setText(phone);
