@@ -3,12 +3,15 @@ package com.lannemex.myapplication.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -22,11 +25,10 @@ final class Screens {
 
     /** The texts shown in the view, after a layout pass (lists lay out their rows then). */
     static String texts(View view) {
-        if (view.getParent() == null || view == view.getRootView()) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-        }
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
@@ -46,7 +48,24 @@ final class Screens {
 
     /** Waits until the screen shows the text. */
     static void waitForText(Activity activity, String text) {
-        TestBackend.waitFor(() -> texts(activity).contains(text));
+        waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void waitForText(View view, String text) {
+        TestBackend.waitFor(() -> texts(view).contains(text));
+    }
+
+    /** The fragment of this type the activity shows. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Presses the right button of the NormalAlertDialog that is up. */
+    static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right));
     }
 
     /** The view of the list's row at this position. */
