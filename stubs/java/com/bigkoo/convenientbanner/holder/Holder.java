@@ -1,0 +1,17 @@
+// Stand-in for ConvenientBanner's page holder (com.bigkoo.convenientbanner): finds its views once, then shows one item.
+package com.bigkoo.convenientbanner.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class Holder<T> extends RecyclerView.ViewHolder {
+
+    public Holder(View itemView) {
+        super(itemView);
+        initView(itemView);
+    }
+
+    protected abstract void initView(View itemView);
+
+    public abstract void updateUI(T data);
+}
