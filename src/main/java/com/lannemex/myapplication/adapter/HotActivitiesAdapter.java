@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lannemex.myapplication.R;
-import com.lannemex.myapplication.bean.HomeBean;
+import com.lannemex.myapplication.bean.ActivityEntity;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * 首页热门活动（横向列表）
  */
 public class HotActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    List<HomeBean.ActivitysBean> mDatas;
+    List<ActivityEntity.ActivitysBean> mDatas;
     Context context;
     LayoutInflater mInflater;
     private OnItemClickLitener mOnItemClickLitener;
@@ -31,7 +31,7 @@ public class HotActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onItemClick(View view, int position);
     }
 
-    public HotActivitiesAdapter(Context context, List<HomeBean.ActivitysBean> datas) {
+    public HotActivitiesAdapter(Context context, List<ActivityEntity.ActivitysBean> datas) {
         this.mInflater = LayoutInflater.from(context);
         this.context = context;
         this.mDatas = datas;
@@ -55,7 +55,7 @@ public class HotActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        HomeBean.ActivitysBean entity = mDatas.get(position);
+        ActivityEntity.ActivitysBean entity = mDatas.get(position);
         Glide.with(context).load(entity.getActAvatar()).placeholder(R.drawable.default_image)
                 .error(R.drawable.default_image).into(viewHolder.iv_image);
         viewHolder.tv_title.setText(entity.getActTitle());

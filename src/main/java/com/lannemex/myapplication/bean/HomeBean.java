@@ -8,7 +8,7 @@ import java.util.List;
 public class HomeBean extends ResultBean {
 
     private List<BannersBean> banners;
-    private List<ActivitysBean> activitys;
+    private List<ActivityEntity.ActivitysBean> activitys;
     private List<LecturersBean> lecturers;
     private List<BoutiqueCurrsBean> boutiqueCurrs;
 
@@ -16,7 +16,7 @@ public class HomeBean extends ResultBean {
         return banners;
     }
 
-    public List<ActivitysBean> getActivitys() {
+    public List<ActivityEntity.ActivitysBean> getActivitys() {
         return activitys;
     }
 
@@ -26,12 +26,6 @@ public class HomeBean extends ResultBean {
 
     public List<BoutiqueCurrsBean> getBoutiqueCurrs() {
         return boutiqueCurrs;
-    }
-
-    /**
-     * A recommended activity, in the activity list's own shape.
-     */
-    public static class ActivitysBean extends ActivityEntity.ActivitysBean {
     }
 
     public static class BannersBean {
