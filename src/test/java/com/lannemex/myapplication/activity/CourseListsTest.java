@@ -1,0 +1,130 @@
+package com.lannemex.myapplication.activity;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lannemex.myapplication.R;
+import com.lannemex.myapplication.TestBackend;
+import com.lannemex.myapplication.bean.ClassifyBean;
+import com.lannemex.myapplication.view.FlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lannemex.myapplication.activity.MainActivityTest.count;
+import static com.lannemex.myapplication.activity.MainActivityTest.item;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The course lists reached from the home and course tabs: a group's "more", the classify picker
+ * with its result, and the search with its history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseListsTest {
+
+    @Before
+    public void signIn() {
+        TestBackend.signIn();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void waitForCourses(final View screen, final int n) {
+        TestBackend.waitFor(() -> count(screen, R.id.recyclerView) == n);
+    }
+
+    private static Intent next(android.app.Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void moreOfAGroupListsItsRecommendedCourses() {
+        MainActivity home = MainActivityTest.open();
+        item((RecyclerView) home.findViewById(R.id.recyclerView), 1).findViewById(R.id.lay_more).performClick();
+        CourseMoreActivity more = Robolectric.buildActivity(CourseMoreActivity.class, next(home, CourseMoreActivity.class))
+                .setup().get();
+        View screen = more.getWindow().getDecorView();
+        waitForCourses(screen, 2);
+        assertEquals("电工作业", text(more.findViewById(R.id.tv_name)));
+
+        item((RecyclerView) more.findViewById(R.id.recyclerView), 1).performClick();
+        assertEquals("cur-dg-2", next(more, CourseDetailActivity.class).getStringExtra("curUUID"));
+        more.findViewById(R.id.lay_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = next(more, CourseSearchActivity.class);
+        assertEquals("DGZY", search.getStringExtra("oneClassify"));
+        assertEquals(1, search.getIntExtra("isRecommend", 0));
+    }
+
+    @Test
+    public void pickingAClassifyListsItsCoursesAndTagsWiden() {
+        SelectListActivity picker = Robolectric.buildActivity(SelectListActivity.class).setup().get();
+        final View lists = picker.getWindow().getDecorView();
+        TestBackend.waitFor(() -> count(lists, R.id.recyclerView3) == 3);
+        assertEquals(3, count(lists, R.id.recyclerView1));
+        assertEquals("职业资格分类", text(picker.findViewById(R.id.tv_title)));
+
+        // a level is taken only once a second level is picked
+        item((RecyclerView) picker.findViewById(R.id.recyclerView3), 0).performClick();
+        assertEquals(null, shadowOf(picker).getNextStartedActivity());
+        item((RecyclerView) picker.findViewById(R.id.recyclerView2), 0).performClick();
+        item((RecyclerView) picker.findViewById(R.id.recyclerView3), 0).performClick();
+        assertTrue(picker.isFinishing());
+        Intent intent = next(picker, CourseSelectResultActivity.class);
+        ClassifyBean bean = (ClassifyBean) intent.getSerializableExtra("bean");
+        assertEquals("DYDG", bean.getTwoClassify());
+        assertEquals("1", bean.getLevel());
+
+        CourseSelectResultActivity result = Robolectric.buildActivity(CourseSelectResultActivity.class, intent).setup().get();
+        View screen = result.getWindow().getDecorView();
+        waitForCourses(screen, 1);
+        assertEquals("电工作业", text(result.findViewById(R.id.tv_name)));
+        FlowLayout tags = result.findViewById(R.id.flowLayout);
+        assertEquals("低压电工", text(tags.getChildAt(0)));
+        assertEquals("初级", text(tags.getChildAt(1)));
+
+        tags.getChildAt(1).performClick();
+        waitForCourses(screen, 2);
+        tags.getChildAt(0).performClick();
+        waitForCourses(screen, 3);
+        assertEquals(0, tags.getChildCount());
+    }
+
+    @Test
+    public void searchKeepsItsHistoryUntilCleared() {
+        CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
+        View screen = search.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.lay_nosearch).getVisibility());
+        ((EditText) search.findViewById(R.id.et_content)).setText("电工");
+        search.findViewById(R.id.lay_search).performClick();
+        waitForCourses(screen, 3);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.show).getVisibility());
+        item((RecyclerView) search.findViewById(R.id.recyclerView), 2).performClick();
+        assertEquals("cur-dg-3", next(search, CourseDetailActivity.class).getStringExtra("curUUID"));
+
+        search = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
+        FlowLayout history = search.findViewById(R.id.flowLayout);
+        assertEquals("电工", text(history.getChildAt(0)));
+        search.findViewById(R.id.img_lajitong).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) search.getFragmentManager().findFragmentByTag("fragment");
+        dialog.getDialog().findViewById(R.id.bt_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.lay_nosearch).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.img_lajitong).getVisibility());
+    }
+}
