@@ -84,6 +84,13 @@ public final class TestBackend {
         return phone;
     }
 
+    /** Calls the stand-in as the signed-in user, as the app would; gives the reply. */
+    public static JsonObject asUser(String path, String json) {
+        return execute(new Request.Builder().url(server().getBaseUrl() + path)
+                .header("X-LEARN-AuthenticationToken", SecureSharedPreferences.getString("accessToken"))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build());
+    }
+
     private static JsonObject post(String path, String json) {
         return execute(new Request.Builder().url(server().getBaseUrl() + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build());
