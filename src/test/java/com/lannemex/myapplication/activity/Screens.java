@@ -2,6 +2,7 @@ package com.lannemex.myapplication.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,13 +15,15 @@ import android.widget.TextView;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the mine-tab tests read off a screen. */
+/** What the screens' tests do on a screen and read off it. */
 final class Screens {
 
     /** The texts shown in the view, after a layout pass (lists lay out their rows then). */
@@ -87,6 +90,26 @@ final class Screens {
     static void click(View view) {
         view.performClick();
         idleFor(0);
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the app opens next (after the stand-in's reply), started from the intent it sent. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        TestBackend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     static void idleFor(long ms) {
