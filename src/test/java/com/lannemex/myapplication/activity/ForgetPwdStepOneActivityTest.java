@@ -1,7 +1,5 @@
 package com.lannemex.myapplication.activity;
 
-import android.widget.EditText;
-
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 
@@ -14,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lannemex.myapplication.activity.Screens.click;
 import static com.lannemex.myapplication.activity.Screens.type;
 import static com.lannemex.myapplication.activity.Screens.next;
+import static com.lannemex.myapplication.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +28,7 @@ public class ForgetPwdStepOneActivityTest {
     public void resetsThePasswordInFourStepsAndLogsInWithTheNewOne() {
         String phone = TestBackend.signIn();
         ForgetPwdStepOneActivity one = Robolectric.buildActivity(ForgetPwdStepOneActivity.class).setup().get();
-        assertEquals(phone, ((EditText) one.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals(phone, text(one, R.id.et_phone));
         click(one, R.id.next);
         ForgetPwdStepTwoActivity two = next(one, ForgetPwdStepTwoActivity.class);
         type(two, R.id.verifyCode, TestBackend.server().lastSmsCode(phone));

@@ -3,10 +3,9 @@ package com.lannemex.myapplication.activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 
-import com.lannemex.myapplication.database.DBService;
-
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
+import com.lannemex.myapplication.database.DBService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class MTabActivityTest {
         int[] frames = {R.id.r1, R.id.r2, R.id.r3, R.id.r4, R.id.r5};
         Class<?>[] screens = {MainActivity.class, CourseActivity.class, ClassActivity.class, HuodongActivity.class, MineActivity.class};
         int[] radios = {R.id.mainTabs_radio1, R.id.mainTabs_radio2, R.id.mainTabs_radio3, R.id.mainTabs_radio4, R.id.mainTabs_radio5};
-        
         for (int i = 4; i >= 0; i--) {
             click(tabs, frames[i]);
             assertEquals(String.valueOf(i + 1), tabs.getTabHost().getCurrentTabTag());

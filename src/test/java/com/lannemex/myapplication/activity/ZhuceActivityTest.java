@@ -1,6 +1,5 @@
 package com.lannemex.myapplication.activity;
 
-
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 
