@@ -67,21 +67,9 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         });
     }
 
-    public RecyclerView.Adapter getAdapter() {
-        return mAdapter;
-    }
-
     public void addHeader(View view) {
         mHeaders.add(view);
         notifyItemInserted(mHeaders.size() - 1);
-    }
-
-    public void removeHeader(View view) {
-        int index = mHeaders.indexOf(view);
-        if (index >= 0) {
-            mHeaders.remove(index);
-            notifyItemRemoved(index);
-        }
     }
 
     public void addFooter(View view) {
@@ -89,27 +77,15 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         notifyItemInserted(getItemCount() - 1);
     }
 
-    public void removeFooter(View view) {
-        int index = mFooters.indexOf(view);
-        if (index >= 0) {
-            mFooters.remove(index);
-            notifyItemRemoved(getHeadSize() + mAdapter.getItemCount() + index);
-        }
-    }
-
-    public int getHeadSize() {
+    private int getHeadSize() {
         return mHeaders.size();
     }
 
-    public int getFootSize() {
-        return mFooters.size();
-    }
-
-    public boolean isHeader(int position) {
+    private boolean isHeader(int position) {
         return position < mHeaders.size();
     }
 
-    public boolean isFooter(int position) {
+    private boolean isFooter(int position) {
         return position >= mHeaders.size() + mAdapter.getItemCount();
     }
 
@@ -128,14 +104,6 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             return TYPE_FOOTER;
         }
         return mAdapter.getItemViewType(position - mHeaders.size());
-    }
-
-    @Override
-    public long getItemId(int position) {
-        if (isHeader(position) || isFooter(position)) {
-            return RecyclerView.NO_ID;
-        }
-        return mAdapter.getItemId(position - mHeaders.size());
     }
 
     @Override
@@ -169,13 +137,5 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         mAdapter.onBindViewHolder(holder, position - mHeaders.size());
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof FixedViewHolder)) {
-            mAdapter.onViewRecycled(holder);
-        }
     }
 }

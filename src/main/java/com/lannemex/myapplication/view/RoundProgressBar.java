@@ -12,13 +12,12 @@ import android.view.animation.LinearInterpolator;
 
 /**
  * The splash screen's skip button: a ring around "跳过" that fills while the splash time runs
- * down. start() runs the ring once over {@link #setDuration(long)} (3 s by default), stop() halts
- * it; leaving the window stops it too. The splash screen handles the click.
+ * down. start() runs the ring once over the splash's 3 s, stop() halts it; leaving the window
+ * stops it too. The splash screen handles the click.
  */
 public class RoundProgressBar extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
-    private long mDuration = 3000;
     private float mProgress;
     private ValueAnimator mAnimator;
 
@@ -31,23 +30,10 @@ public class RoundProgressBar extends View {
         setClickable(true);
     }
 
-    public void setDuration(long duration) {
-        mDuration = duration;
-    }
-
-    /** Share of the time gone, 0 to 1. */
-    public float getProgress() {
-        return mProgress;
-    }
-
-    public boolean isRunning() {
-        return mAnimator != null && mAnimator.isRunning();
-    }
-
     public void start() {
         stop();
         mAnimator = ValueAnimator.ofFloat(0f, 1f);
-        mAnimator.setDuration(mDuration);
+        mAnimator.setDuration(3000);
         mAnimator.setInterpolator(new LinearInterpolator());
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

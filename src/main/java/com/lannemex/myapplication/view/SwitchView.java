@@ -15,11 +15,6 @@ public class SwitchView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private boolean mOpened;
-    private OnStateChangedListener mListener;
-
-    public interface OnStateChangedListener {
-        void onStateChanged(SwitchView view, boolean opened);
-    }
 
     public SwitchView(Context context) {
         this(context, null);
@@ -30,25 +25,10 @@ public class SwitchView extends View {
         setClickable(true);
     }
 
-    public boolean isOpened() {
-        return mOpened;
-    }
-
-    public void setOpened(boolean opened) {
-        mOpened = opened;
-        invalidate();
-    }
-
-    public void setOnStateChangedListener(OnStateChangedListener listener) {
-        mListener = listener;
-    }
-
     @Override
     public boolean performClick() {
-        setOpened(!mOpened);
-        if (mListener != null) {
-            mListener.onStateChanged(this, mOpened);
-        }
+        mOpened = !mOpened;
+        invalidate();
         return super.performClick();
     }
 

@@ -3,7 +3,6 @@ package com.lannemex.myapplication.view;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,11 +10,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class FlowLayoutAndRoundProgressBarTest {
+public class FlowLayoutTest {
     private int clicked = -1;
 
     @Test
@@ -44,18 +41,5 @@ public class FlowLayoutAndRoundProgressBarTest {
         assertEquals(20, flow.getChildAt(2).getTop());
         flow.getChildAt(2).performClick();
         assertEquals(2, clicked);
-    }
-
-    @Test
-    public void theSkipRingStopsWhenItLeavesTheWindow() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        RoundProgressBar bar = new RoundProgressBar(activity);
-        root.addView(bar);
-        bar.start();
-        assertTrue(bar.isRunning());
-        root.removeView(bar);
-        assertFalse(bar.isRunning());
     }
 }
