@@ -24,7 +24,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends RelativeLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final RecyclerView pager;
@@ -46,10 +46,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             }
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,9 +112,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
-        lp.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
-        lp.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
+        lp.addRule(CENTER_HORIZONTAL);
         indicator.setLayoutParams(lp);
         return this;
     }

@@ -16,7 +16,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 public class GSYVideoManager implements GSYVideoViewBridge {
     /** Length of every source, since nothing is decoded. */
-    public static final long DURATION = 10000;
+    private static final long DURATION = 10000;
     private static GSYVideoManager sInstance;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private GSYMediaPlayerListener mListener;
@@ -84,13 +84,13 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         mHandler.removeCallbacks(mCompletion);
     }
 
-    public void releaseMediaPlayer() {
+    private void releaseMediaPlayer() {
         mHandler.removeCallbacksAndMessages(null);
         mStartedAt = -1;
         mPosition = 0;
     }
 
-    public boolean isPlaying() {
+    private boolean isPlaying() {
         return mStartedAt >= 0;
     }
 

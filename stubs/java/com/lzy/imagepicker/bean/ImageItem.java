@@ -1,6 +1,5 @@
 /*
- * Stand-in for the lzy ImagePicker's picked image: a file path (or an address) and a name. Two
- * items with the same path are the same image.
+ * Stand-in for the lzy ImagePicker's picked image: a file path (or an address) and a name.
  */
 package com.lzy.imagepicker.bean;
 
@@ -16,15 +15,5 @@ public class ImageItem implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ImageItem && path != null && path.equals(((ImageItem) o).path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path == null ? 0 : path.hashCode();
     }
 }

@@ -25,7 +25,7 @@ import com.pili.pldroid.player.PLOnSeekCompleteListener;
 
 public class PLVideoTextureView extends FrameLayout implements IMediaController.MediaPlayerControl {
     /** Length of every source, since nothing is decoded. */
-    public static final long DURATION = 10000;
+    private static final long DURATION = 10000;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mPath;
     private boolean mPrepared;

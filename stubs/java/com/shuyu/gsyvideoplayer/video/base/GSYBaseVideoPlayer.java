@@ -24,13 +24,13 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 public class GSYBaseVideoPlayer extends FrameLayout implements GSYMediaPlayerListener {
-    protected ImageView mBackButton;
-    protected ImageView mStartButton;
-    protected String mUrl;
+    private ImageView mBackButton;
+    private ImageView mStartButton;
+    private String mUrl;
     protected String mTitle;
-    protected long mSeekOnStart;
-    protected VideoAllCallBack mVideoAllCallBack;
-    protected GSYVideoProgressListener mGSYVideoProgressListener;
+    private long mSeekOnStart;
+    private VideoAllCallBack mVideoAllCallBack;
+    private GSYVideoProgressListener mGSYVideoProgressListener;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mProgressTask = new Runnable() {

@@ -15,7 +15,7 @@ public class SwipeBackActivity extends AppCompatActivity {
         return mSwipeBackLayout;
     }
 
+    /** There is no swiping to turn on or off. */
     public void setSwipeBackEnable(boolean enable) {
-        mSwipeBackLayout.setEnableGesture(enable);
     }
 }
