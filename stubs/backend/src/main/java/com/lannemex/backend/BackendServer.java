@@ -417,8 +417,6 @@ public class BackendServer {
         u.info.addProperty("phone", phone);
         u.info.addProperty("userName", phone);
         u.info.addProperty("company", "");
-        u.info.addProperty("sex", 0);
-        u.info.addProperty("avatar", "");
         users.put(phone, u);
         return u;
     }
@@ -446,7 +444,7 @@ public class BackendServer {
 
     private JsonObject updUserInfo(Req r) {
         User u = r.me();
-        for (String key : new String[]{"userName", "company", "sex", "avatar"}) {
+        for (String key : new String[]{"userName", "company"}) {
             if (r.p.containsKey(key)) u.info.addProperty(key, r.s(key));
         }
         return ok();
@@ -533,15 +531,17 @@ public class BackendServer {
     private JsonObject operatorActivity(Req r) {
         User u = r.me();
         JsonObject a = found(activitys, r.s("activityUUID"), "活动不存在");
-        if (r.i("flag", 0) == 1) {
-            if (num(a, "actStatus") == 99) return fail(REFUSED, "活动已结束");
-            u.acts.add(str(a, "UUID"));
-        } else if (r.i("flag", 0) == 2) {
-            u.acts.remove(str(a, "UUID"));
-        } else {
-            return fail(REFUSED, "操作类型有误");
+        if (r.i("flag", 0) == 1 && num(a, "actStatus") == 99) return fail(REFUSED, "活动已结束");
+        return mark(r, u.acts, str(a, "UUID"));
+    }
+
+    /** flag 1 adds the id to the user's set, flag 2 takes it out. */
+    private static JsonObject mark(Req r, Set<String> set, String id) {
+        switch (r.i("flag", 0)) {
+            case 1: set.add(id); return ok();
+            case 2: set.remove(id); return ok();
+            default: return fail(REFUSED, "操作类型有误");
         }
-        return ok();
     }
 
     private JsonObject informList(Req r) {
@@ -574,7 +574,7 @@ public class BackendServer {
     }
 
     private JsonObject card(Req r, JsonObject c) {
-        JsonObject o = pick(c, "UUID", "curName", "summary", "isObligatory", "price");
+        JsonObject o = pick(c, "UUID", "curName", "summary", "isObligatory");
         o.addProperty("avatar", r.url(str(c, "avatar")));
         o.addProperty("currNum", c.getAsJsonArray("catalogs").size());
         return o;
@@ -632,7 +632,7 @@ public class BackendServer {
         }
         JsonArray catalogs = new JsonArray();
         for (JsonElement k : c.getAsJsonArray("catalogs")) {
-            JsonObject catalog = pick(k.getAsJsonObject(), "UUID", "title");
+            JsonObject catalog = pick(k.getAsJsonObject(), "title");
             JsonArray list = new JsonArray();
             for (JsonElement p : k.getAsJsonObject().getAsJsonArray("periods")) {
                 JsonObject period = pick(p.getAsJsonObject(), "UUID", "curUUID", "catalogUUID", "name", "isFree", "duration");
@@ -651,15 +651,7 @@ public class BackendServer {
 
     private JsonObject collect(Req r) {
         User u = r.me();
-        String id = str(found(courses, r.s("curUUID"), "课程不存在"), "UUID");
-        if (r.i("flag", 0) == 1) {
-            u.collects.add(id);
-        } else if (r.i("flag", 0) == 2) {
-            u.collects.remove(id);
-        } else {
-            return fail(REFUSED, "操作类型有误");
-        }
-        return ok();
+        return mark(r, u.collects, str(found(courses, r.s("curUUID"), "课程不存在"), "UUID"));
     }
 
     /** The period, if the user may watch it. */
@@ -873,7 +865,7 @@ public class BackendServer {
         User u = r.me();
         if (r.s("name").isEmpty()) return fail(REFUSED, "请填写证书名称");
         JsonObject cert = new JsonObject();
-        for (String key : new String[]{"name", "certificateNo", "oneClassify", "twoClassify"}) cert.addProperty(key, r.s(key));
+        for (String key : new String[]{"name", "certificateNo"}) cert.addProperty(key, r.s(key));
         cert.addProperty("UUID", UUID.randomUUID().toString());
         cert.addProperty("level", r.i("level", 0));
         cert.addProperty("oneClassifyName", label("KCFL", r.s("oneClassify"), null));
@@ -943,7 +935,6 @@ public class BackendServer {
         }
         JsonObject data = new JsonObject();
         data.add("items", r.page(list));
-        data.addProperty("total", list.size());
         return ok("data", data);
     }
 
