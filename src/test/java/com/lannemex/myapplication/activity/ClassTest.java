@@ -23,10 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.lannemex.myapplication.activity.HuodongTest.confirm;
-import static com.lannemex.myapplication.activity.HuodongTest.row;
-import static com.lannemex.myapplication.activity.HuodongTest.rows;
-import static com.lannemex.myapplication.activity.HuodongTest.tap;
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +47,12 @@ public class ClassTest {
         ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
         assertEquals("安全管理", pages.getPageTitle(3));
         TestBackend.waitFor(() -> pages.getItem(3).getView() != null
-                && rows(pages.getItem(0).getView()) == 4 && rows(pages.getItem(3).getView()) == 2);
+                && count(pages.getItem(0).getView(), R.id.recyclerView) == 4
+                && count(pages.getItem(3).getView(), R.id.recyclerView) == 2);
 
         RecyclerView safety = pages.getItem(3).getView().findViewById(R.id.recyclerView);
         assertEquals("企业负责人安全管理研修班", ((TextView) row(safety, 0).findViewById(R.id.tv_title)).getText().toString());
-        tap(row(safety, 0));
+        click(row(safety, 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("cls-3", detail.getStringExtra("classUUID"));
@@ -67,10 +65,6 @@ public class ClassTest {
         return activity;
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailShowsTheClassItsCoursesAndRecommendations() {
         ClassDetailActivity activity = detail("cls-2");
@@ -81,23 +75,23 @@ public class ClassTest {
         assertEquals("开班时间：2024-04-10", text(screen, R.id.time));
         assertEquals("立即报名", text(screen, R.id.tv_buy));
 
-        tap(activity.findViewById(R.id.rb_2));
+        click(activity.findViewById(R.id.rb_2));
         RecyclerView courses = activity.findViewById(R.id.content).findViewById(R.id.recyclerView);
         assertEquals(2, courses.getAdapter().getItemCount());
-        tap(row(courses, 1));
+        click(row(courses, 1));
         Intent course = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("cur-hj-2", course.getStringExtra("curUUID"));
 
-        tap(activity.findViewById(R.id.rb_3));
+        click(activity.findViewById(R.id.rb_3));
         ViewGroup content = activity.findViewById(R.id.content);
-        assertEquals(1, rows(content.getChildAt(content.getChildCount() - 1)));
+        assertEquals(1, count(content.getChildAt(content.getChildCount() - 1), R.id.recyclerView));
     }
 
     @Test
     public void signingUpForAFreeClassTellsItIsDone() {
         ClassDetailActivity activity = detail("cls-4");
-        tap(activity.findViewById(R.id.lay_buy));
+        click(activity.findViewById(R.id.lay_buy));
         confirm(activity);
         TestBackend.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -105,13 +99,13 @@ public class ClassTest {
     @Test
     public void aPaidClassMakesAnOrderAndWeChatIsNotInstalled() {
         ClassDetailActivity activity = detail("cls-2");
-        tap(activity.findViewById(R.id.lay_buy));
+        click(activity.findViewById(R.id.lay_buy));
         confirm(activity);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("报名该班级需要付费，是否支付？", text(pay.getWindow().getDecorView(), R.id.dialog_content));
 
-        tap(pay.findViewById(R.id.dialog_right));
+        click(pay.findViewById(R.id.dialog_right));
         assertEquals("未安装微信,不能完成支付，请安装微信重试", ShadowToast.getTextOfLatestToast());
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -121,7 +115,7 @@ public class ClassTest {
     @Test
     public void aTooLargeAmountShowsTheBankTransferDialog() {
         ClassDetailActivity activity = detail("cls-3");
-        tap(activity.findViewById(R.id.lay_buy));
+        click(activity.findViewById(R.id.lay_buy));
         confirm(activity);
         TestBackend.waitFor(() -> activity.getFragmentManager().findFragmentByTag("fragment") instanceof LargeMoneyDialogFragment);
     }

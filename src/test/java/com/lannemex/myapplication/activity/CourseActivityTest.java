@@ -1,6 +1,5 @@
 package com.lannemex.myapplication.activity;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,10 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
-import static com.lannemex.myapplication.activity.MainActivityTest.count;
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +44,7 @@ public class CourseActivityTest {
 
     /** The course list of tab i. */
     private View tab(int i) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
@@ -68,14 +66,13 @@ public class CourseActivityTest {
         // page 2 is empty: the list keeps page 1 and the footer closes
         BdSmartRefreshLayout refresh = tab(1).findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         TestBackend.waitFor(() -> count(tab(1), R.id.recyclerView) == 3 && refresh.getState() == RefreshState.None);
     }
 
     @Test
     public void requiredFilterReloadsEveryTab() {
-        activity.findViewById(R.id.lay_all).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.lay_all);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView rows = popup.getContentView().findViewById(R.id.list_view_item);
         rows.performItemClick(null, 1, 1);

@@ -3,10 +3,7 @@ package com.lannemex.myapplication.activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lannemex.myapplication.R;
@@ -29,9 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +43,6 @@ public class CourseDetailActivityTest {
 
     @Before
     public void signIn() {
-        // The screen binds its layout through DataBinderMapper, which comes into the build with
-        // the binding classes of the classes area; until then there is nothing to start.
         phone = TestBackend.signIn();
     }
 
@@ -67,20 +62,15 @@ public class CourseDetailActivityTest {
         return activity;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps period c of chapter g in the 目录 tab. */
     private static void tapPeriod(CourseDetailActivity activity, int g, int c) {
         ExpandableListView list = activity.findViewById(R.id.expandableListView);
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
     }
 
     private static Dialog moreDialog(CourseDetailActivity activity) {
-        activity.findViewById(R.id.lay_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.lay_right);
         return ((DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment")).getDialog();
     }
 
@@ -95,27 +85,18 @@ public class CourseDetailActivityTest {
         return reply.get().toString().contains("\"curUUID\":\"" + curUUID + "\"");
     }
 
-    private static Intent startedPage(CourseDetailActivity activity) {
-        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        return page;
-    }
-
     @Test
     public void opensWithItsIntroPriceAndChapters() {
         CourseDetailActivity activity = open("cur-dg-2");
-        View root = activity.getWindow().getDecorView();
-        assertEquals("低压电工实操", text(root, R.id.tv_topic));
-        assertEquals("电工仪表与线路安装    讲师：王建国", text(root, R.id.tv_jiangshi));
-        assertEquals("199", text(root, R.id.tv_price));
-        assertEquals("立即购买", text(root, R.id.tv_buy));
+        assertEquals("低压电工实操", text(activity, R.id.tv_topic));
+        assertEquals("电工仪表与线路安装    讲师：王建国", text(activity, R.id.tv_jiangshi));
+        assertEquals("199", text(activity, R.id.tv_price));
+        assertEquals("立即购买", text(activity, R.id.tv_buy));
         ExpandableListView chapters = activity.findViewById(R.id.expandableListView);
         assertEquals(2, chapters.getExpandableListAdapter().getGroupCount());
         assertEquals(2, chapters.getExpandableListAdapter().getChildrenCount(0));
 
-        activity.findViewById(R.id.rb_2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.rb_2);
         assertEquals("讲师-王建国", text(activity.findViewById(R.id.content), R.id.tv_jiangshi));
     }
 
@@ -126,7 +107,7 @@ public class CourseDetailActivityTest {
         TestBackend.waitFor(() -> listed(0, "cur-hj-3"));
 
         // The player stand-in plays 10 s, then reports completion.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        idleFor(11000);
         TestBackend.waitFor(() -> listed(1, "cur-hj-3"));
         assertFalse(listed(0, "cur-hj-3"));
     }
@@ -145,16 +126,14 @@ public class CourseDetailActivityTest {
     @Test
     public void shareShowsTheAnswerOfTheShareService() {
         CourseDetailActivity activity = open("cur-dg-1");
-        moreDialog(activity).findViewById(R.id.share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(moreDialog(activity).findViewById(R.id.share));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void buyingAPaidCourseSaysWeChatIsNotInstalled() {
         CourseDetailActivity activity = open("cur-dg-2");
-        activity.findViewById(R.id.lay_buy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.lay_buy);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         assertEquals("未安装微信,不能完成支付，请安装微信重试", ShadowToast.getTextOfLatestToast());
         assertEquals("https://weixin.qq.com/", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -166,15 +145,16 @@ public class CourseDetailActivityTest {
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
-        TestBackend.waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_buy).equals("已购买(或免费)"));
+        TestBackend.waitFor(() -> text(activity, R.id.tv_buy).equals("已购买(或免费)"));
     }
 
     @Test
     public void theExamOpensItsPage() {
         CourseDetailActivity activity = open("cur-aq-1");
-        activity.findViewById(R.id.lay_test).performClick();
+        click(activity, R.id.lay_test);
         assertEquals(Constant.EXAM_URL + "Exam/#/Examination?uuid=cur-aq-1&courseName=安全生产法律法规&phone=" + phone
-                + "&token=" + SecureSharedPreferences.getString("accessToken"), startedPage(activity).getStringExtra("url"));
+                + "&token=" + SecureSharedPreferences.getString("accessToken"),
+                started(activity, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -183,7 +163,8 @@ public class CourseDetailActivityTest {
         ExpandableListView list = activity.findViewById(R.id.expandableListView);
         list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.bt_test).performClick();
         assertEquals(Constant.EXAM_URL + "Exam/#/test?periodUUID=per-aq-1-1-2&courseName=1.2 生产经营单位的责任&phone=" + phone
-                + "&token=" + SecureSharedPreferences.getString("accessToken"), startedPage(activity).getStringExtra("url"));
+                + "&token=" + SecureSharedPreferences.getString("accessToken"),
+                started(activity, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test

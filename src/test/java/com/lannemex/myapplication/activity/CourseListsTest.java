@@ -1,8 +1,6 @@
 package com.lannemex.myapplication.activity;
 
-import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.lannemex.myapplication.activity.MainActivityTest.count;
-import static com.lannemex.myapplication.activity.MainActivityTest.item;
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,27 +42,19 @@ public class CourseListsTest {
         TestBackend.waitFor(() -> count(screen, R.id.recyclerView) == n);
     }
 
-    private static Intent next(android.app.Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void moreOfAGroupListsItsRecommendedCourses() {
         MainActivity home = MainActivityTest.open();
         item((RecyclerView) home.findViewById(R.id.recyclerView), 1).findViewById(R.id.lay_more).performClick();
-        CourseMoreActivity more = Robolectric.buildActivity(CourseMoreActivity.class, next(home, CourseMoreActivity.class))
-                .setup().get();
+        CourseMoreActivity more = next(home, CourseMoreActivity.class);
         View screen = more.getWindow().getDecorView();
         waitForCourses(screen, 2);
         assertEquals("电工作业", text(more.findViewById(R.id.tv_name)));
 
         item((RecyclerView) more.findViewById(R.id.recyclerView), 1).performClick();
-        assertEquals("cur-dg-2", next(more, CourseDetailActivity.class).getStringExtra("curUUID"));
-        more.findViewById(R.id.lay_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent search = next(more, CourseSearchActivity.class);
+        assertEquals("cur-dg-2", started(more, CourseDetailActivity.class).getStringExtra("curUUID"));
+        click(more, R.id.lay_search);
+        Intent search = started(more, CourseSearchActivity.class);
         assertEquals("DGZY", search.getStringExtra("oneClassify"));
         assertEquals(1, search.getIntExtra("isRecommend", 0));
     }
@@ -84,12 +73,11 @@ public class CourseListsTest {
         item((RecyclerView) picker.findViewById(R.id.recyclerView2), 0).performClick();
         item((RecyclerView) picker.findViewById(R.id.recyclerView3), 0).performClick();
         assertTrue(picker.isFinishing());
-        Intent intent = next(picker, CourseSelectResultActivity.class);
-        ClassifyBean bean = (ClassifyBean) intent.getSerializableExtra("bean");
+        CourseSelectResultActivity result = next(picker, CourseSelectResultActivity.class);
+        ClassifyBean bean = (ClassifyBean) result.getIntent().getSerializableExtra("bean");
         assertEquals("DYDG", bean.getTwoClassify());
         assertEquals("1", bean.getLevel());
 
-        CourseSelectResultActivity result = Robolectric.buildActivity(CourseSelectResultActivity.class, intent).setup().get();
         View screen = result.getWindow().getDecorView();
         waitForCourses(screen, 1);
         assertEquals("电工作业", text(result.findViewById(R.id.tv_name)));
@@ -110,20 +98,17 @@ public class CourseListsTest {
         View screen = search.getWindow().getDecorView();
         assertEquals(View.VISIBLE, search.findViewById(R.id.lay_nosearch).getVisibility());
         ((EditText) search.findViewById(R.id.et_content)).setText("电工");
-        search.findViewById(R.id.lay_search).performClick();
+        click(search, R.id.lay_search);
         waitForCourses(screen, 3);
         assertEquals(View.VISIBLE, search.findViewById(R.id.show).getVisibility());
         item((RecyclerView) search.findViewById(R.id.recyclerView), 2).performClick();
-        assertEquals("cur-dg-3", next(search, CourseDetailActivity.class).getStringExtra("curUUID"));
+        assertEquals("cur-dg-3", started(search, CourseDetailActivity.class).getStringExtra("curUUID"));
 
         search = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
         FlowLayout history = search.findViewById(R.id.flowLayout);
         assertEquals("电工", text(history.getChildAt(0)));
-        search.findViewById(R.id.img_lajitong).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) search.getFragmentManager().findFragmentByTag("fragment");
-        dialog.getDialog().findViewById(R.id.bt_continue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(search, R.id.img_lajitong);
+        confirm(search);
         assertEquals(View.VISIBLE, search.findViewById(R.id.lay_nosearch).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.img_lajitong).getVisibility());
     }

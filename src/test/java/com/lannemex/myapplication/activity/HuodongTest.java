@@ -1,11 +1,7 @@
 package com.lannemex.myapplication.activity;
 
-import android.app.DialogFragment;
-import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,31 +34,6 @@ public class HuodongTest {
         TestBackend.signIn();
     }
 
-    /** Lays the list out and gives the row at position, as a user sees it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int rows(View screen) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** Taps v and lets the main looper run what the tap posted (ButterKnife's debounce reset too). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the confirm button of the two-button dialog the screen shows. */
-    static void confirm(android.app.Activity activity) {
-        Fragment dialog = activity.getFragmentManager().findFragmentByTag("fragment");
-        tap(((DialogFragment) dialog).getDialog().findViewById(R.id.bt_continue));
-    }
-
     @Test
     public void tabsListOpenAndEndedActivitiesAndSearchTakesTheTabStatus() {
         HuodongActivity activity = Robolectric.buildActivity(HuodongActivity.class).setup().get();
@@ -71,11 +43,12 @@ public class HuodongTest {
         assertEquals(2, tabs.getChildCount());
         ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
         TestBackend.waitFor(() -> pages.getItem(1).getView() != null
-                && rows(pages.getItem(0).getView()) == 3 && rows(pages.getItem(1).getView()) == 1);
+                && count(pages.getItem(0).getView(), R.id.recyclerView) == 3
+                && count(pages.getItem(1).getView(), R.id.recyclerView) == 1);
 
-        tap(tabs.getChildAt(1));
+        click(tabs.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
-        tap(activity.findViewById(R.id.lay_search));
+        click(activity.findViewById(R.id.lay_search));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(HuoDongSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("99", search.getStringExtra("status"));
@@ -85,9 +58,9 @@ public class HuodongTest {
     @Test
     public void hotActivitiesListOpensTheDetail() {
         HuodongListActivity activity = Robolectric.buildActivity(HuodongListActivity.class).setup().get();
-        TestBackend.waitFor(() -> rows(activity.mShow) == 3);
+        TestBackend.waitFor(() -> count(activity.mShow, R.id.recyclerView) == 3);
 
-        tap(row(activity.mRecyclerView, 0));
+        click(row(activity.mRecyclerView, 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("act-1", detail.getStringExtra("uuid"));
@@ -104,8 +77,9 @@ public class HuodongTest {
         HuoDongSearchActivity activity = search();
         assertEquals("可报名活动", activity.mTvTopic.getText().toString());
         activity.mEtContent.setText("竞赛");
-        tap(activity.mLaySearch);
-        TestBackend.waitFor(() -> activity.mShow.getVisibility() == View.VISIBLE && rows(activity.mShow) == 1);
+        click(activity.mLaySearch);
+        TestBackend.waitFor(() -> activity.mShow.getVisibility() == View.VISIBLE
+                && count(activity.mShow, R.id.recyclerView) == 1);
         assertEquals("安全生产月知识竞赛",
                 ((TextView) row(activity.mRecyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
 
@@ -113,7 +87,7 @@ public class HuodongTest {
         FlowLayout chips = again.mFlowLayout;
         assertEquals(1, chips.getChildCount());
         assertEquals("竞赛", ((TextView) chips.getChildAt(0)).getText().toString());
-        tap(again.mImgLajitong);
+        click(again.mImgLajitong);
         confirm(again);
         assertEquals(View.VISIBLE, again.mLayNosearch.getVisibility());
         assertEquals(View.GONE, again.mScrollView.getVisibility());
@@ -122,7 +96,7 @@ public class HuodongTest {
     @Test
     public void anEmptySearchShowsNothingFound() {
         HuoDongSearchActivity activity = search();
-        tap(activity.mLaySearch);
+        click(activity.mLaySearch);
         assertEquals(View.VISIBLE, activity.mEmpty.getVisibility());
         assertEquals(View.GONE, activity.mShow.getVisibility());
         assertEquals(View.GONE, activity.mLayLishi.getVisibility());
@@ -149,12 +123,12 @@ public class HuodongTest {
         TestBackend.waitFor(() -> "报名".contentEquals(activity.mOk.getText()) && activity.mTvAll.getText().length() > 0);
         int before = Integer.parseInt(activity.mTvAll.getText().toString().replaceAll("\\D", ""));
 
-        tap(activity.mLayBottom);
+        click(activity.mLayBottom);
         confirm(activity);
         TestBackend.waitFor(() -> activity.mTvAll.getText().toString().equals("（共" + (before + 1) + "人）"));
         assertEquals("取消报名", activity.mOk.getText().toString());
 
-        tap(activity.mLayBottom);
+        click(activity.mLayBottom);
         confirm(activity);
         TestBackend.waitFor(() -> activity.mTvAll.getText().toString().equals("（共" + before + "人）"));
         assertEquals("报名", activity.mOk.getText().toString());

@@ -2,6 +2,7 @@ package com.lannemex.myapplication.activity;
 
 import android.content.Intent;
 
+import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 
 import org.junit.Test;
@@ -10,9 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.lannemex.myapplication.activity.HuodongTest.row;
-import static com.lannemex.myapplication.activity.HuodongTest.rows;
-import static com.lannemex.myapplication.activity.HuodongTest.tap;
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +26,9 @@ public class InformTest {
     public void listShowsTheNewsNewestFirstAndOpensOne() {
         TestBackend.server();
         InformListActivity activity = Robolectric.buildActivity(InformListActivity.class).setup().get();
-        TestBackend.waitFor(() -> rows(activity.mShow) == 5);
+        TestBackend.waitFor(() -> count(activity.mShow, R.id.recyclerView) == 5);
 
-        tap(row(activity.mRecyclerView, 0));
+        click(row(activity.mRecyclerView, 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformListDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("inf-1", detail.getStringExtra("informUUID"));

@@ -1,7 +1,7 @@
 package com.lannemex.myapplication.activity;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab against the backend stand-in.
@@ -38,23 +36,9 @@ public class MainActivityTest {
         TestBackend.signIn();
     }
 
-    /** The view of one row of a list, as the list's adapter makes and binds it. */
-    static View item(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    static int count(View root, int id) {
-        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    static Intent started(MainActivity activity, View clicked, Class<?> screen) {
-        clicked.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+    private static Intent started(MainActivity activity, View clicked, Class<? extends Activity> screen) {
+        click(clicked);
+        return Screens.started(activity, screen);
     }
 
     static MainActivity open() {
@@ -102,9 +86,9 @@ public class MainActivityTest {
         informs.setVisibility(View.GONE);
         BdSmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         TestBackend.waitFor(() -> informs.getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertEquals(RefreshState.None, refresh.getState());
     }
 

@@ -18,9 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import static com.lannemex.myapplication.activity.HuodongTest.row;
-import static com.lannemex.myapplication.activity.HuodongTest.rows;
-import static com.lannemex.myapplication.activity.HuodongTest.tap;
+import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,16 +38,16 @@ public class MineClassTest {
 
         MineClassListActivity classes = Robolectric.buildActivity(MineClassListActivity.class).setup().get();
         RecyclerView classList = classes.findViewById(R.id.recyclerView);
-        TestBackend.waitFor(() -> rows(classes.findViewById(R.id.show)) == 1);
+        TestBackend.waitFor(() -> count(classes.findViewById(R.id.show), R.id.recyclerView) == 1);
         assertEquals("低压电工初训免费班", ((TextView) row(classList, 0).findViewById(R.id.title)).getText().toString());
-        tap(row(classList, 0));
+        click(row(classList, 0));
         Intent open = shadowOf(classes).getNextStartedActivity();
         assertEquals("cls-1", open.getStringExtra("classUUID"));
 
         MineCourseListActivity courses = Robolectric.buildActivity(MineCourseListActivity.class, open).setup().get();
         RecyclerView courseList = courses.findViewById(R.id.recyclerView);
-        TestBackend.waitFor(() -> rows(courses.findViewById(R.id.show)) == 2);
-        tap(row(courseList, 0));
+        TestBackend.waitFor(() -> count(courses.findViewById(R.id.show), R.id.recyclerView) == 2);
+        click(row(courseList, 0));
         Intent course = shadowOf(courses).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("cur-dg-1", course.getStringExtra("curUUID"));

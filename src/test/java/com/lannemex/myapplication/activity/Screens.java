@@ -2,6 +2,7 @@ package com.lannemex.myapplication.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -71,10 +72,30 @@ final class Screens {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right));
     }
 
+    /** Presses the continue button of the two-button dialog fragment the screen shows. */
+    static void confirm(Activity activity) {
+        click(((DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment")).getDialog()
+                .findViewById(R.id.bt_continue));
+    }
+
     /** The view of the list's row at this position. */
     static View row(RecyclerView list, int position) {
         texts(list.getRootView());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of one row of a list, as the list's adapter makes and binds it (for lists not laid out). */
+    static View item(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The number of rows of the list with this id (-1 while it has no adapter). */
+    static int count(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Picks the item of the picker dialog that comes up (after the dictionary's reply). */
@@ -101,15 +122,24 @@ final class Screens {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The intent of the screen the app opens next (after the stand-in's reply), of the expected screen. */
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        TestBackend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The screen the app opens next (after the stand-in's reply), started from the intent it sent. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        TestBackend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
     static void idleFor(long ms) {
