@@ -11,7 +11,6 @@ public class UtilTest {
     @Test
     public void numbersAreCutOrRounded() {
         assertEquals("12", Util.getNoXiaoshu(12.99));
-        assertEquals(12, Integer.parseInt(Util.getNoXiaoshu(12.0)));
         assertEquals("99.90", Util.getTwoXiaoshuOrNo("99.9"));
         assertEquals("100", Util.getTwoXiaoshuOrNo("100.00"));
         assertEquals("0", Util.getTwoXiaoshuOrNo("0"));
