@@ -53,7 +53,7 @@ public class SelectListActivity extends BaseActivity {
 
     /**
      * oneClassify is set by the first load or by a level-1 tap. twoClassify is set only by a
-     * level-2 tap, and the click guards below depend on that.
+     * level-2 tap and cleared by a level-1 tap, and the click guards below depend on that.
      */
     private String oneClassify; //一级分类id
     private String oneClassifyName;//一级分类名字
@@ -141,6 +141,8 @@ public class SelectListActivity extends BaseActivity {
                 adapter1.setSelectedPosition(position);
                 oneClassify = list1.get(position).getValue();
                 oneClassifyName = list1.get(position).getLabel();
+                twoClassify = null;
+                adapter2.setSelectedPosition(-1);
                 initData2(position);
                 adapter1.notifyDataSetChanged();
             }

@@ -81,14 +81,6 @@ public class NormalAlertDialog {
         mDialog.show();
     }
 
-    public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
-    }
-
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
     public void dismiss() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();

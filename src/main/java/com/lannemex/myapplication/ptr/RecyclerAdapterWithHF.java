@@ -8,18 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a list adapter and adds header views above and footer views below its rows. Headers
- * have view type {@link #TYPE_HEADER} (7898), footers {@link #TYPE_FOOTER} (7899); the inner
- * adapter gets its own positions, and its change notifications are passed on, shifted by the
- * headers.
+ * Wraps a list adapter and adds header views above its rows. Headers have view type
+ * {@link #TYPE_HEADER} (7898); the inner adapter gets its own positions, and its change
+ * notifications are passed on, shifted by the headers.
  */
 public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_HEADER = 7898;
-    public static final int TYPE_FOOTER = 7899;
 
     private final RecyclerView.Adapter mAdapter;
     private final List<View> mHeaders = new ArrayList<>();
-    private final List<View> mFooters = new ArrayList<>();
 
     private static class FixedViewHolder extends RecyclerView.ViewHolder {
         FixedViewHolder(View itemView) {
@@ -72,11 +69,6 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         notifyItemInserted(mHeaders.size() - 1);
     }
 
-    public void addFooter(View view) {
-        mFooters.add(view);
-        notifyItemInserted(getItemCount() - 1);
-    }
-
     private int getHeadSize() {
         return mHeaders.size();
     }
@@ -85,30 +77,23 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         return position < mHeaders.size();
     }
 
-    private boolean isFooter(int position) {
-        return position >= mHeaders.size() + mAdapter.getItemCount();
-    }
-
     @Override
     public int getItemCount() {
-        return mHeaders.size() + mAdapter.getItemCount() + mFooters.size();
+        return mHeaders.size() + mAdapter.getItemCount();
     }
 
-    /** 7898 for a header, 7899 for a footer, else the inner adapter's type. */
+    /** 7898 for a header, else the inner adapter's type. */
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
             return TYPE_HEADER;
-        }
-        if (isFooter(position)) {
-            return TYPE_FOOTER;
         }
         return mAdapter.getItemViewType(position - mHeaders.size());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
+        if (viewType == TYPE_HEADER) {
             // The view is filled in on bind, since several headers share one type.
             android.widget.FrameLayout frame = new android.widget.FrameLayout(parent.getContext());
             frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -122,8 +107,7 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FixedViewHolder) {
-            View view = isHeader(position) ? mHeaders.get(position)
-                    : mFooters.get(position - mHeaders.size() - mAdapter.getItemCount());
+            View view = mHeaders.get(position);
             ViewGroup frame = (ViewGroup) holder.itemView;
             if (view.getParent() != frame) {
                 if (view.getParent() instanceof ViewGroup) {

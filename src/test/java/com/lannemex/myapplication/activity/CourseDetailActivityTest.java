@@ -3,11 +3,17 @@ package com.lannemex.myapplication.activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
+import com.lannemex.myapplication.bean.CouseDetailBean;
 import com.lannemex.myapplication.constants.Constant;
 import com.lannemex.myapplication.http.HttpInterface;
 import com.lannemex.myapplication.util.SecureSharedPreferences;
@@ -31,6 +37,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -85,6 +93,16 @@ public class CourseDetailActivityTest {
         return reply.get().toString().contains("\"curUUID\":\"" + curUUID + "\"");
     }
 
+    /** Whether the stand-in has period c of chapter g of the course complete for the user. */
+    private static boolean completed(String curUUID, int g, int c) {
+        return period(TestBackend.asUser("getCurriculaInfo?curUUID=" + curUUID, ""), g, c).get("isComplete").getAsInt() == 1;
+    }
+
+    private static JsonObject period(JsonObject course, int g, int c) {
+        return course.getAsJsonObject("currInfo").getAsJsonArray("currCatalogs").get(g).getAsJsonObject()
+                .getAsJsonArray("periods").get(c).getAsJsonObject();
+    }
+
     @Test
     public void opensWithItsIntroPriceAndChapters() {
         CourseDetailActivity activity = open("cur-dg-2");
@@ -105,6 +123,12 @@ public class CourseDetailActivityTest {
         CourseDetailActivity activity = open("cur-hj-3");
         tapPeriod(activity, 0, 0);
         TestBackend.waitFor(() -> listed(0, "cur-hj-3"));
+
+        // turning to full screen keeps the screen, and the video goes on
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
 
         // The player stand-in plays 10 s, then reports completion.
         idleFor(11000);
@@ -165,6 +189,32 @@ public class CourseDetailActivityTest {
         assertEquals(Constant.EXAM_URL + "Exam/#/test?periodUUID=per-aq-1-1-2&courseName=1.2 生产经营单位的责任&phone=" + phone
                 + "&token=" + SecureSharedPreferences.getString("accessToken"),
                 started(activity, WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void aFreePeriodPlaysInACourseNotBoughtWhoseFirstPeriodIsPaid() {
+        CourseDetailActivity activity = open("cur-dg-3");
+        tapPeriod(activity, 0, 1);
+        // a second of play at a time, while the replies come in
+        TestBackend.waitFor(() -> {
+            idleFor(1000);
+            return completed("cur-dg-3", 0, 1);
+        });
+    }
+
+    @Test
+    public void aPeriodAsTheAppPassesItShowsInTheArticleScreenUntilBackCompletesIt() {
+        CouseDetailBean course = new Gson().fromJson(TestBackend.asUser("getCurriculaInfo?curUUID=cur-aq-1", ""), CouseDetailBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfWebViewActivity.class)
+                .putExtra("bean", course.getCurrInfo().getCurrCatalogs().get(0).getPeriods().get(0));
+        PdfWebViewActivity article = Robolectric.buildActivity(PdfWebViewActivity.class, intent).setup().get();
+        assertEquals(View.GONE, article.findViewById(R.id.empty).getVisibility());
+        assertEquals(TestBackend.server().getBaseUrl() + "media/per-aq-1-1-1.mp4",
+                shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+
+        article.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestBackend.waitFor(article::isFinishing);
+        assertTrue(completed("cur-aq-1", 0, 0));
     }
 
     @Test

@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +37,7 @@ public class InformTest {
     }
 
     @Test
-    public void detailShowsTitleCategoryTimeAndContent() {
+    public void detailShowsTitleCategoryTimeAndContent() throws IOException {
         TestBackend.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformListDetailActivity.class)
                 .putExtra("informUUID", "inf-3");
@@ -45,6 +47,10 @@ public class InformTest {
         assertEquals("夏季用电安全提示", activity.mTvTopic.getText().toString());
         assertEquals("安全常识", activity.mTvCategory.getText().toString());
         assertEquals("2024-05-10 09:00:00", activity.mTvTime.getText().toString());
-        assertTrue(shadowOf(activity.mWebview).getLastLoadDataWithBaseURL().data.startsWith("<p>高温季节注意线路过载。</p>"));
+        String page = shadowOf(activity.mWebview).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.startsWith("<p>高温季节注意线路过载。</p>"));
+        // the stylesheet the page links ships in the app's assets
+        String css = page.replaceAll(".*href=\"file:///android_asset/([^\"]+)\".*", "$1");
+        assertTrue(activity.getAssets().open(css).read() > 0);
     }
 }

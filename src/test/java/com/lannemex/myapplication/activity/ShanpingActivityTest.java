@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
@@ -36,6 +37,7 @@ public class ShanpingActivityTest {
     @Test
     public void aFirstStartShowsTheIntroUntilItsEnterButton() {
         ShanpingActivity splash = Robolectric.buildActivity(ShanpingActivity.class).setup().get();
+        TestBackend.waitFor(() -> ((ImageView) splash.findViewById(R.id.appstart_img)).getDrawable() != null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent intro = shadowOf(splash).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), intro.getComponent().getClassName());

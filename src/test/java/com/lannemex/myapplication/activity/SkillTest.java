@@ -97,13 +97,16 @@ public class SkillTest {
         TestBackend.waitFor(() -> upload.get() != null);
         TestBackend.asUser("addCertificate", "{\"name\":\"焊工\",\"oneClassify\":\"HJZY\",\"twoClassify\":\"QH\","
                 + "\"level\":\"1\",\"attachUUIDs\":\"" + upload.get().getAttachUUID() + "\",\"certificateNo\":\"HJ-7\"}");
-        SkillListActivity list = Robolectric.buildActivity(SkillListActivity.class).setup().get();
+        // opened as the app opens them (only declared screens open)
+        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        click(mine, R.id.rl_2);
+        SkillListActivity list = next(mine, SkillListActivity.class);
         waitForText(list, "钎焊 初级");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
 
         click(row(rows, 0));
-        Intent open = shadowOf(list).getNextStartedActivity();
-        SkillListDetailActivity detail = Robolectric.buildActivity(SkillListDetailActivity.class, open).setup().get();
+        SkillListDetailActivity detail = next(list, SkillListDetailActivity.class);
         String shown = texts(detail);
         assertTrue(shown, shown.contains("焊工") && shown.contains("HJ-7") && shown.contains("焊接作业"));
         click(row(detail.findViewById(R.id.recyclerView), 0));

@@ -1,6 +1,7 @@
 package com.lannemex.myapplication.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.lannemex.myapplication.R;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +22,8 @@ import static org.junit.Assert.assertFalse;
 public class NormalAlertDialogTest {
     private final List<String> clicks = new ArrayList<>();
 
-    private NormalAlertDialog show(Activity activity) {
+    /** Shows the dialog and gives the window that comes up. */
+    private Dialog show(Activity activity) {
         NormalAlertDialog dialog = new NormalAlertDialog.Builder(activity).build();
         dialog.showNormalAlertDialog(activity, "退出将结束课程的学习", "是否立刻退出？");
         // As every caller does: the listener comes after show.
@@ -35,18 +38,18 @@ public class NormalAlertDialogTest {
                 clicks.add("right");
             }
         });
-        return dialog;
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void theButtonsReachTheListenerSetAfterShow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NormalAlertDialog dialog = show(activity);
-        assertEquals("是否立刻退出？", ((TextView) dialog.getDialog().findViewById(R.id.dialog_content)).getText().toString());
-        dialog.getDialog().findViewById(R.id.dialog_right).performClick();
+        Dialog dialog = show(activity);
+        assertEquals("是否立刻退出？", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        dialog.findViewById(R.id.dialog_right).performClick();
         assertFalse(dialog.isShowing());
 
-        show(activity).getDialog().findViewById(R.id.dialog_left).performClick();
+        show(activity).findViewById(R.id.dialog_left).performClick();
         assertEquals("[right, left]", clicks.toString());
     }
 }

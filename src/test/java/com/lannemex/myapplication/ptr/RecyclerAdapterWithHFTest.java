@@ -41,16 +41,14 @@ public class RecyclerAdapterWithHFTest {
     }
 
     @Test
-    public void headersAndFootersWrapTheInnerRows() {
+    public void headersComeBeforeTheInnerRows() {
         Inner inner = new Inner();
         RecyclerAdapterWithHF adapter = new RecyclerAdapterWithHF(inner);
         adapter.addHeader(new View(RuntimeEnvironment.getApplication()));
-        adapter.addFooter(new View(RuntimeEnvironment.getApplication()));
 
-        assertEquals(5, adapter.getItemCount());
+        assertEquals(4, adapter.getItemCount());
         assertEquals(7898, adapter.getItemViewType(0));
         assertEquals(0, adapter.getItemViewType(1));
-        assertEquals(7899, adapter.getItemViewType(4));
 
         RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
         adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, 0), 2);

@@ -636,6 +636,7 @@ public class BackendServer {
             JsonArray list = new JsonArray();
             for (JsonElement p : k.getAsJsonObject().getAsJsonArray("periods")) {
                 JsonObject period = pick(p.getAsJsonObject(), "UUID", "curUUID", "catalogUUID", "name", "isFree", "duration");
+                period.addProperty("path", r.url(str(p.getAsJsonObject(), "path")));
                 JsonObject record = u == null ? null : u.records.get(str(period, "UUID"));
                 period.addProperty("isComplete", record == null ? 0 : num(record, "isComplete"));
                 period.addProperty("studyLength", record == null ? 0 : num(record, "studyLength"));
@@ -682,7 +683,8 @@ public class BackendServer {
 
     private JsonObject updStudyRecord(Req r) {
         User u = r.me();
-        JsonObject rec = record(u, watchable(u, r.s("periodsUUID")));
+        // Saves the period that was playing even in a course not bought; watchable is checked where the path is given.
+        JsonObject rec = record(u, found(periods, r.s("periodsUUID"), "课时不存在"));
         rec.addProperty("studyLength", Math.max(0, r.i("studyLength", 0)));
         rec.addProperty("consumeTime", num(rec, "consumeTime") + Math.max(0, r.i("consumeTime", 0)));
         rec.addProperty("isComplete", Math.max(num(rec, "isComplete"), r.i("isComplete", 0) == 1 ? 1 : 0));
