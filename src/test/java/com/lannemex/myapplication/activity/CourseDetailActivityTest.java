@@ -150,8 +150,11 @@ public class CourseDetailActivityTest {
     @Test
     public void shareShowsTheAnswerOfTheShareService() {
         CourseDetailActivity activity = open("cur-dg-1");
-        click(moreDialog(activity).findViewById(R.id.share));
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        // the first period's video path comes after the chapters; until then there is nothing to share
+        TestBackend.waitFor(() -> {
+            click(moreDialog(activity).findViewById(R.id.share));
+            return "分享失败".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
