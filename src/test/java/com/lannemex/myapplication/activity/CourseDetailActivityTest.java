@@ -95,12 +95,9 @@ public class CourseDetailActivityTest {
 
     /** Whether the stand-in has period c of chapter g of the course complete for the user. */
     private static boolean completed(String curUUID, int g, int c) {
-        return period(TestBackend.asUser("getCurriculaInfo?curUUID=" + curUUID, ""), g, c).get("isComplete").getAsInt() == 1;
-    }
-
-    private static JsonObject period(JsonObject course, int g, int c) {
-        return course.getAsJsonObject("currInfo").getAsJsonArray("currCatalogs").get(g).getAsJsonObject()
-                .getAsJsonArray("periods").get(c).getAsJsonObject();
+        return TestBackend.asUser("getCurriculaInfo?curUUID=" + curUUID, "").getAsJsonObject("currInfo")
+                .getAsJsonArray("currCatalogs").get(g).getAsJsonObject().getAsJsonArray("periods").get(c).getAsJsonObject()
+                .get("isComplete").getAsInt() == 1;
     }
 
     @Test

@@ -68,16 +68,17 @@ public class CourseListsTest {
         assertEquals("职业资格分类", text(picker.findViewById(R.id.tv_title)));
 
         // a level is taken only once a second level is picked under the first level chosen
-        RecyclerView levels1 = picker.findViewById(R.id.recyclerView1), levels2 = picker.findViewById(R.id.recyclerView2);
+        RecyclerView levels1 = picker.findViewById(R.id.recyclerView1), levels2 = picker.findViewById(R.id.recyclerView2),
+                levels3 = picker.findViewById(R.id.recyclerView3);
         item(levels2, 0).performClick();
         item(levels1, 1).performClick();
         TestBackend.waitFor(() -> texts(item(levels2, 0)).startsWith("熔化焊接"));
-        item((RecyclerView) picker.findViewById(R.id.recyclerView3), 0).performClick();
+        item(levels3, 0).performClick();
         assertEquals(null, shadowOf(picker).getNextStartedActivity());
         item(levels1, 0).performClick();
         TestBackend.waitFor(() -> texts(item(levels2, 0)).startsWith("低压电工"));
         item(levels2, 0).performClick();
-        item((RecyclerView) picker.findViewById(R.id.recyclerView3), 0).performClick();
+        item(levels3, 0).performClick();
         assertTrue(picker.isFinishing());
         CourseSelectResultActivity result = next(picker, CourseSelectResultActivity.class);
         ClassifyBean bean = (ClassifyBean) result.getIntent().getSerializableExtra("bean");

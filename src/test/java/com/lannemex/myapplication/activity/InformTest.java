@@ -50,7 +50,7 @@ public class InformTest {
         String page = shadowOf(activity.mWebview).getLastLoadDataWithBaseURL().data;
         assertTrue(page.startsWith("<p>高温季节注意线路过载。</p>"));
         // the stylesheet the page links ships in the app's assets
-        String css = page.replaceAll(".*href=\"file:///android_asset/([^\"]+)\".*", "$1");
-        assertTrue(activity.getAssets().open(css).read() > 0);
+        assertTrue(page.endsWith("<link rel=\"stylesheet\" href=\"file:///android_asset/css/normal.css\"/>"));
+        assertTrue(activity.getAssets().open("css/normal.css").read() > 0);
     }
 }

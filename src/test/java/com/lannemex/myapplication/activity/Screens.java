@@ -17,6 +17,7 @@ import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -140,6 +141,14 @@ final class Screens {
     /** The screen the app opens next (after the stand-in's reply), started from the intent it sent. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** The screen that a row of the Mine tab opens, from the intent it sends (only declared screens open). */
+    static <T extends Activity> T fromMine(int row, Class<T> expected) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        click(mine, row);
+        return next(mine, expected);
     }
 
     static void idleFor(long ms) {

@@ -14,13 +14,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.lannemex.myapplication.activity.Screens.click;
 import static com.lannemex.myapplication.activity.Screens.confirm;
+import static com.lannemex.myapplication.activity.Screens.fromMine;
 import static com.lannemex.myapplication.activity.Screens.next;
 import static com.lannemex.myapplication.activity.Screens.text;
 import static com.lannemex.myapplication.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShezhiActivityTest {
@@ -30,18 +30,10 @@ public class ShezhiActivityTest {
         TestBackend.server();
     }
 
-    /** The settings screen, opened from its row of the Mine tab (only declared screens open). */
-    private static ShezhiActivity settings() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
-        click(mine, R.id.lay_setting);
-        return next(mine, ShezhiActivity.class);
-    }
-
     @Test
     public void savesTheNameAndCompany() {
         TestBackend.signIn();
-        ShezhiActivity settings = settings();
+        ShezhiActivity settings = fromMine(R.id.lay_setting, ShezhiActivity.class);
         TestBackend.waitFor(() -> text(settings, R.id.txt_name).length() > 0);
         type(settings, R.id.et_nicheng, "李工");
         type(settings, R.id.et_danwei, "某电力公司");
@@ -55,7 +47,7 @@ public class ShezhiActivityTest {
     public void cancellingTheAccountReturnsToTheLogin() {
         TestBackend.signIn();
         MTabActivity tabs = Robolectric.buildActivity(MTabActivity.class).setup().get();
-        ShezhiActivity settings = settings();
+        ShezhiActivity settings = fromMine(R.id.lay_setting, ShezhiActivity.class);
         click(settings, R.id.lay_zhuxiao);
         confirm();
         next(settings, LoginActivity.class);

@@ -97,11 +97,7 @@ public class SkillTest {
         TestBackend.waitFor(() -> upload.get() != null);
         TestBackend.asUser("addCertificate", "{\"name\":\"焊工\",\"oneClassify\":\"HJZY\",\"twoClassify\":\"QH\","
                 + "\"level\":\"1\",\"attachUUIDs\":\"" + upload.get().getAttachUUID() + "\",\"certificateNo\":\"HJ-7\"}");
-        // opened as the app opens them (only declared screens open)
-        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
-        click(mine, R.id.rl_2);
-        SkillListActivity list = next(mine, SkillListActivity.class);
+        SkillListActivity list = fromMine(R.id.rl_2, SkillListActivity.class);
         waitForText(list, "钎焊 初级");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
 
