@@ -49,6 +49,23 @@ public final class TestBackend {
         return sServer;
     }
 
+    /**
+     * Runs the step with the stand-in stopped, as when the network is down (each request fails
+     * without a reply), then starts it again on the same port with the same state.
+     */
+    public static void offline(Runnable step) {
+        server().stop();
+        try {
+            step.run();
+        } finally {
+            try {
+                server().start();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main looper, where the app gets its replies, until done holds (10 s at most). */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {

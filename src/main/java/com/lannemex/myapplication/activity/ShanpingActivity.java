@@ -181,6 +181,8 @@ public class ShanpingActivity extends BaseActivity {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    //去登录
+                    toLogin();
                 }
             });
         } catch (Exception e) {

@@ -71,4 +71,16 @@ public class ShanpingActivityTest {
         assertEquals(MTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SecureSharedPreferences.getString("accessToken").length() > 0);
     }
+
+    @Test
+    public void aLaterStartWithoutNetworkOpensTheLoginScreen() {
+        TestBackend.signIn();
+        SecureSharedPreferences.putBoolean("isFirstLoad", false);
+        TestBackend.offline(() -> {
+            final ShanpingActivity splash = Robolectric.buildActivity(ShanpingActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            TestBackend.waitFor(() -> splash.isFinishing());
+            assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        });
+    }
 }
