@@ -114,10 +114,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements NetConne
     public void onEvent(MessageEvent event) {
     }
     /**
-     * Code 1024 shows the loading dialog and 1025 dismisses it; other codes are ignored. No
-     * threadMode is given, so this runs on the posting thread.
+     * Code 1024 shows the loading dialog and 1025 dismisses it; other codes are ignored. It runs
+     * on the main thread, whichever thread posts the event.
      */
-    @Subscribe
+    @Subscribe (threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
         if (1025 == messageEvent.getCode()) {
             dismissLoadingDialog();

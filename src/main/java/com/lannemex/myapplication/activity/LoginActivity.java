@@ -270,6 +270,7 @@ public class LoginActivity extends AppCompatActivity {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    onLoginFailure("登录失败");
                 }
             });
         } catch (Exception e) {

@@ -25,8 +25,12 @@ public class SaveCookiesInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Request.Builder builder = originalRequest.newBuilder();
-        Response originalResponse = chain.proceed(originalRequest);
         String cookie = getCookie(originalRequest.url().toString(),originalRequest.url().host());
+        if (!TextUtils.isEmpty(cookie)) {
+            //如果本地有Cookie则进行添加
+            builder.addHeader("Cookie", cookie);
+        }
+        Response originalResponse = chain.proceed(builder.build());
         List<String> Cookies = originalResponse.headers("set-cookie");
         if (!Cookies.isEmpty() && Cookies.size() != 0) {
             //如果服务器返回有Cookie需要进行保存
@@ -37,10 +41,6 @@ public class SaveCookiesInterceptor implements Interceptor {
                 }
             }
             saveCookie(originalRequest.url().toString(), originalRequest.url().host(), cookiesNew);
-        }
-        if (!TextUtils.isEmpty(cookie)) {
-            //如果本地有Cookie则进行添加
-            builder.addHeader("Cookie", cookie);
         }
         return originalResponse;
     }

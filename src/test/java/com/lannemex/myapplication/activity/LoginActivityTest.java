@@ -26,7 +26,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedWithTheServersMessageAndTheRightOneOpensTheTabs() {
+    public void aWrongPasswordOrNoNetworkIsToldAndTheRightOneOpensTheTabs() {
         String phone = TestBackend.signIn();
         SecureSharedPreferences.putString("accessToken", "");
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -39,6 +39,10 @@ public class LoginActivityTest {
         TestBackend.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         type(login, R.id.et_pwd, "123456");
+        TestBackend.offline(() -> {
+            click(login, R.id.lay_login);
+            TestBackend.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
         click(login, R.id.lay_login);
         TestBackend.waitFor(login::isFinishing);
         assertEquals(MTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
