@@ -99,7 +99,12 @@ public class ShezhiActivity extends BaseActivity {
         showLoadingDialog();
         final JSONObject requestData  = new JSONObject();
         try {
-            requestData.put("userName", mEtNicheng.getText().toString());
+            String userName = mEtNicheng.getText().toString();
+            // A name left as shown may be the masked phone number, so the stored name is sent.
+            if (entity != null && entity.getData() != null && userName.equals(mTxtName.getText().toString())) {
+                userName = entity.getData().getUserName();
+            }
+            requestData.put("userName", userName);
             requestData.put("sex", 0);
             requestData.put("avatar", "");
             requestData.put("company", mEtDanwei.getText().toString());

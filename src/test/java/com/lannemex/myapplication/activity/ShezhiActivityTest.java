@@ -44,6 +44,16 @@ public class ShezhiActivityTest {
     }
 
     @Test
+    public void savingKeepsANameThatIsThePhoneNumber() {
+        String phone = TestBackend.signIn();
+        ShezhiActivity settings = fromMine(R.id.lay_setting, ShezhiActivity.class);
+        TestBackend.waitFor(() -> text(settings, R.id.txt_name).length() > 0);
+        click(settings, R.id.lay_login_out);
+        TestBackend.waitFor(() -> ShadowToast.showedToast("保存成功"));
+        assertEquals(phone, TestBackend.asUser("getCurrentUser", "").getAsJsonObject("data").get("userName").getAsString());
+    }
+
+    @Test
     public void cancellingTheAccountReturnsToTheLogin() {
         TestBackend.signIn();
         MTabActivity tabs = Robolectric.buildActivity(MTabActivity.class).setup().get();
