@@ -108,7 +108,8 @@ public class AddNewSkillActivity extends BaseActivity {
      */
     private ArrayList<byte[]> bytes = new ArrayList<>();
     /**
-     * Set true only after dealPic has refilled bytes. dealMethod polls this before uploading.
+     * Set false by dealPic when the selection changes and true only after it has refilled bytes.
+     * dealMethod polls this before uploading.
      */
     private boolean isloadPicSuccess = false;
 
@@ -275,6 +276,7 @@ public class AddNewSkillActivity extends BaseActivity {
      * isloadPicSuccess becomes true only after bytes has been refilled.
      */
     private void dealPic() {
+        isloadPicSuccess = false;
         //延时后在子线程中处理图片数据
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -353,7 +355,7 @@ public class AddNewSkillActivity extends BaseActivity {
                     return;
                 }
                 // Blocks repeat saves while a save is running. It is made clickable again by the
-                // save callbacks and by an upload error.
+                // save callbacks and by a failed or refused upload.
                 mTvBaocun.setClickable(false);
                 dealMethod();
 
@@ -605,11 +607,14 @@ public class AddNewSkillActivity extends BaseActivity {
                     buffer3.append(updateUserPhotoEntity.getAttachUUID() + ",");
                     unloadCount++;
                     // Waits until the number of successful uploads reaches the number of selected
-                    // photos. A response with a non-zero result_code is not counted.
+                    // photos. A response with a non-zero result_code is not counted and frees the
+                    // save button.
                     if (unloadCount == selImageList.size()) {
                         //图片上传成功之后 上传其它部分数据
                         saveConfSummary();
                     }
+                } else {
+                    mTvBaocun.setClickable(true);
                 }
 
             }

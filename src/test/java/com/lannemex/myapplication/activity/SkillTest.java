@@ -67,22 +67,28 @@ public class SkillTest {
         click(row(activity.findViewById(R.id.recyclerView), 0));
         Intent grid = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
-        File photo = new File(activity.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.setPath(photo.getPath());
         ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
+        for (String name : new String[]{"photo.jpg", "other.jpg"}) {
+            File photo = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ImageItem item = new ImageItem();
+            item.setPath(photo.getPath());
+            picked.add(item);
+        }
         shadowOf(activity).receiveResult(grid, 1004, new Intent().putExtra("extra_result_items", picked));
         idleFor(1000);
 
+        // The second picture is taken off again right before saving.
+        click(row(activity.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_delete));
         click(activity.findViewById(R.id.tv_baocun));
+        idleFor(1000);
         TestBackend.waitFor(activity::isFinishing);
         JsonObject skill = TestBackend.asUser("getCertificates", "").getAsJsonArray("certificates").get(0).getAsJsonObject();
         assertEquals("低压电工 中级", skill.get("name").getAsString());
         assertEquals("NO-1", skill.get("certificateNo").getAsString());
+        assertEquals(1, skill.getAsJsonArray("attachs").size());
         assertEquals("photo.jpg", skill.getAsJsonArray("attachs").get(0).getAsJsonObject().get("fileName").getAsString());
     }
 
