@@ -159,7 +159,9 @@ public class MyCollectActivity extends BaseActivity {
                 if(page == 1){
                     list.clear();
                 }
-                list.addAll(bean.getCollects());
+                if (bean != null && bean.getCollects() != null) {
+                    list.addAll(bean.getCollects());
+                }
                 if(list.size() == 0){
                     mShow.setVisibility(View.GONE);
                     mEmpty.setVisibility(View.VISIBLE);
@@ -174,7 +176,7 @@ public class MyCollectActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh();
                     // A page shorter than size ends paging. For example, 7 items with size 10
                     // means no more data, while exactly 10 keeps load more enabled.
-                    if(bean.getCollects().size() < size){
+                    if(bean == null || bean.getCollects() == null || bean.getCollects().size() < size){
                         //已经是最后一页了
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else{
@@ -187,6 +189,10 @@ public class MyCollectActivity extends BaseActivity {
             public void call(Throwable throwable) {
                 System.out.println("throwable========" + throwable);
                 dismissLoadingDialog();
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                // The failed page is asked for again by the next load more.
+                if (page > 1) page--;
             }
         });
     }

@@ -142,7 +142,9 @@ public class MyTestActivity extends BaseActivity {
                     if (page == 1) {
                         list.clear();
                     }
-                    list.addAll(data.getRecords());
+                    if (data != null && data.getRecords() != null) {
+                        list.addAll(data.getRecords());
+                    }
                     // Covers a page-1 response whose record array is empty.
                     if (list.size() == 0) {
                         mShow.setVisibility(View.GONE);
@@ -156,7 +158,7 @@ public class MyTestActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh();
                         // A short page means nothing is left, e.g. 7 records with size 10. A full
                         // page of 10 keeps load-more enabled.
-                        if (data.getRecords().size() < size) {
+                        if (data == null || data.getRecords() == null || data.getRecords().size() < size) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mRefreshLayout.finishLoadMore(true);
@@ -168,6 +170,10 @@ public class MyTestActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 System.out.println("throwable========" + throwable);
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) page--;
             }
         });
     }

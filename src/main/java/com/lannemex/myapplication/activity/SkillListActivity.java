@@ -125,7 +125,8 @@ public class SkillListActivity extends BaseActivity {
 
     /**
      * Fetches the certificates and replaces the list contents. A non-zero result_code or a failed
-     * request leaves the list and views unchanged.
+     * request leaves the list and views unchanged; a failed request finishes the refresh or
+     * load-more as failed.
      */
     private void initData(){
         HttpInterface.getInstance()
@@ -160,7 +161,8 @@ public class SkillListActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mRefreshLayout.finishRefresh(false);
+                        mRefreshLayout.finishLoadMore(false);
                     }
                 });
     }

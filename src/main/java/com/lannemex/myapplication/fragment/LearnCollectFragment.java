@@ -203,7 +203,10 @@ public class LearnCollectFragment extends Fragment {
 		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
-
+				mRefreshLayout.finishRefresh(false);//传入false表示刷新失败
+				mRefreshLayout.finishLoadMore(false);
+				// The failed page is asked for again by the next load-more.
+				if (page > 1) page = page - 1;
 			}
 		});
 

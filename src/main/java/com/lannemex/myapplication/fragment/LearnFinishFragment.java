@@ -162,7 +162,8 @@ public class LearnFinishFragment extends Fragment {
                         || (list.size() != 0)) {
                     // Page 1 replaces the whole list and later pages append to it.
                     if (page == 1) list.clear();
-                    list.addAll(learnListBean.getCompletes());
+                    if (learnListBean != null && learnListBean.getCompletes() != null)
+                        list.addAll(learnListBean.getCompletes());
                     // The list is still empty after merging, so show the empty view and stop both
                     // refresh and load-more.
                     if (list.size() == 0) {
@@ -181,7 +182,8 @@ public class LearnFinishFragment extends Fragment {
                         mRefreshLayout.finishRefresh();
                         // A full page means more rows may exist, so load-more stays enabled. A
                         // short page, for example 3 rows when size is 10, ends paging.
-                        if (learnListBean.getCompletes().size() < size) {
+                        if (learnListBean == null || learnListBean.getCompletes() == null
+                                || learnListBean.getCompletes().size() < size) {
                             // 提示没有更多
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -200,6 +202,10 @@ public class LearnFinishFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) page -= 1;
             }
         });
     }

@@ -154,7 +154,8 @@ public class LearnFragment extends Fragment {
                         || (list.size() != 0)) {
                     // A request for page 1 replaces the list, and any later page is appended.
                     if (page == 1) list.clear();
-                    list.addAll(studyCurriculasBean.getCurrStudys());
+                    if (studyCurriculasBean != null && studyCurriculasBean.getCurrStudys() != null)
+                        list.addAll(studyCurriculasBean.getCurrStudys());
                     if (list.size() == 0) {
                         // 不显示列表布局，显示空白页
                         mShow.setVisibility(View.GONE);
@@ -170,7 +171,8 @@ public class LearnFragment extends Fragment {
                         mRefreshLayout.finishRefresh();
                         // Ten rows, a full page, keep load-more open. Fewer rows mean this was the
                         // last page.
-                        if (studyCurriculasBean.getCurrStudys().size() < size) {
+                        if (studyCurriculasBean == null || studyCurriculasBean.getCurrStudys() == null
+                                || studyCurriculasBean.getCurrStudys().size() < size) {
                             // 提示没有更多
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -189,6 +191,10 @@ public class LearnFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) page -= 1;
             }
         });
     }

@@ -178,8 +178,8 @@ public class OrderFragmentNo extends Fragment {
 
     /**
      * Loads `page` of the orders for `payStatus`. Page 1 replaces the list and later pages append
-     * to it. The empty view is shown when nothing is left to display. Request errors are only
-     * printed, and the refresh indicators are not finished.
+     * to it. The empty view is shown when nothing is left to display. A request error finishes
+     * the refresh indicators as failed and steps the page back.
      */
     private void initData() {
         HttpInterface.getInstance().getOrderList(page, size, payStatus, new Action1<JsonObject>() {
@@ -188,11 +188,13 @@ public class OrderFragmentNo extends Fragment {
                 System.out.println("getOrderList==============" + jsonObject);
                 Gson gson = new Gson();
                 OrderBean bean = gson.fromJson(jsonObject, OrderBean.class);
-                if ((bean != null && bean.getData().getItems() != null) || list.size() != 0) {
+                if ((bean != null && bean.getData() != null && bean.getData().getItems() != null) || list.size() != 0) {
                     if (page == 1) {
                         list.clear();
                     }
-                    list.addAll(bean.getData().getItems());
+                    if (bean != null && bean.getData() != null && bean.getData().getItems() != null) {
+                        list.addAll(bean.getData().getItems());
+                    }
                     if (list.size() == 0) {
                         mShow.setVisibility(View.GONE);
                         mEmpty.setVisibility(View.VISIBLE);
@@ -206,7 +208,8 @@ public class OrderFragmentNo extends Fragment {
                     mRefreshLayout.finishRefresh();
                     // A short page means the server has no more. With size 10, a page of 7 items
                     // stops load-more, and a page of 10 allows one more request.
-                    if (bean.getData().getItems().size() < size) {
+                    if (bean == null || bean.getData() == null || bean.getData().getItems() == null
+                            || bean.getData().getItems().size() < size) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.finishLoadMore(true);
@@ -222,6 +225,10 @@ public class OrderFragmentNo extends Fragment {
             @Override
             public void call(Throwable throwable) {
                 System.out.println("throwable==========" + throwable);
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) page--;
             }
         });
     }
@@ -282,6 +289,9 @@ public class OrderFragmentNo extends Fragment {
                         @Override
                         public void call(Throwable throwable) {
                             System.out.println("throwable=========" + throwable);
+                            if (OrderFragmentNo.this.dialog != null) {
+                                OrderFragmentNo.this.dialog.dismiss();
+                            }
                         }
                     });
                 }

@@ -168,7 +168,7 @@ public class OrderFragmentYes extends Fragment {
                 OrderBean entity = new Gson().fromJson(jsonObject, OrderBean.class);
                 // The empty view is shown only when nothing is listed yet. Both the refresh and
                 // load-more indicators are closed here.
-                if ((entity == null || entity.getData().getItems() == null) && list.size() == 0) {
+                if ((entity == null || entity.getData() == null || entity.getData().getItems() == null) && list.size() == 0) {
                     mShow.setVisibility(View.GONE);
                     mEmpty.setVisibility(View.VISIBLE);
                     mRefreshLayout.finishRefresh();
@@ -180,7 +180,9 @@ public class OrderFragmentYes extends Fragment {
                 if (page == 1) {
                     list.clear();
                 }
-                list.addAll(entity.getData().getItems());
+                if (entity != null && entity.getData() != null && entity.getData().getItems() != null) {
+                    list.addAll(entity.getData().getItems());
+                }
                 if (list.size() == 0) {
                     mShow.setVisibility(View.GONE);
                     mEmpty.setVisibility(View.VISIBLE);
@@ -195,7 +197,8 @@ public class OrderFragmentYes extends Fragment {
                     // A page shorter than size means there is no more data. For example, with a
                     // size of 10, a page of 7 items stops load-more, while a page of 10 keeps it
                     // enabled.
-                    if (entity.getData().getItems().size() < size) {
+                    if (entity == null || entity.getData() == null || entity.getData().getItems() == null
+                            || entity.getData().getItems().size() < size) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.finishLoadMore(true);
@@ -206,8 +209,12 @@ public class OrderFragmentYes extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Failures are only logged. The list and views stay as they were.
+                // The list stays as it was; the indicators finish as failed and the failed page is
+                // asked for again by the next load-more.
                 System.out.println("throwable==========" + throwable);
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                if (page > 1) page = page - 1;
             }
         });
     }

@@ -35,4 +35,13 @@ public class MyCollectActivityTest {
         TestBackend.waitFor(() -> activity.findViewById(R.id.empty).isShown());
         assertEquals(0, TestBackend.asUser("getCollectCurriculas", "").getAsJsonArray("collects").size());
     }
+
+    @Test
+    public void refreshingWithoutNetworkEnds() {
+        TestBackend.signIn();
+        TestBackend.asUser("operatorCurricula", "{\"curUUID\":\"cur-hj-1\",\"flag\":1}");
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        waitForText(activity, "焊接安全基础");
+        refreshWithoutNetwork(activity.getWindow().getDecorView());
+    }
 }

@@ -63,6 +63,11 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void refreshingWithoutNetworkEnds() {
+        refreshWithoutNetwork(unpaid);
+    }
+
+    @Test
     public void payingSaysWeChatIsMissing() {
         click(newestRow().findViewById(R.id.lay_pay));
         confirm();

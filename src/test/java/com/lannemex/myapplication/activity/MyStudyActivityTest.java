@@ -47,4 +47,17 @@ public class MyStudyActivityTest {
         TestBackend.waitFor(() -> learnt.findViewById(R.id.empty).isShown());
         assertEquals(0, TestBackend.asUser("getCompleteCurriculas", "").getAsJsonArray("completes").size());
     }
+
+    @Test
+    public void refreshingBothListsWithoutNetworkEnds() {
+        TestBackend.signIn();
+        TestBackend.asUser("addStudyRecord", "{\"periodsUUID\":\"per-dg-1-1-1\"}");
+        TestBackend.asUser("updStudyRecord", "{\"periodsUUID\":\"per-hj-3-1-1\",\"isComplete\":1,\"studyLength\":60}");
+        MyStudyActivity activity = Robolectric.buildActivity(MyStudyActivity.class).setup().get();
+        View learning = fragment(activity, LearnFragment.class).getView();
+        View learnt = fragment(activity, LearnFinishFragment.class).getView();
+        waitForText(learning, "低压电工基础");
+        waitForText(learnt, "钎焊入门");
+        refreshWithoutNetwork(learning, learnt);
+    }
 }

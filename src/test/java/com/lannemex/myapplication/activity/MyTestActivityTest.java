@@ -1,12 +1,17 @@
 package com.lannemex.myapplication.activity;
 
+import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lannemex.myapplication.activity.Screens.count;
+import static com.lannemex.myapplication.activity.Screens.idleFor;
 import static com.lannemex.myapplication.activity.Screens.texts;
 import static com.lannemex.myapplication.activity.Screens.waitForText;
 import static org.junit.Assert.assertTrue;
@@ -23,5 +28,26 @@ public class MyTestActivityTest {
         waitForText(activity, "低压电工基础考试");
         String shown = texts(activity);
         assertTrue(shown, shown.contains("低压电工基础考试|低压电工基础|") && shown.contains("|85|合格|") && shown.contains("|55|不合格|"));
+    }
+
+    @Test
+    public void aLoadMoreWithoutNetworkEndsAndTheNextOneLoadsThatPage() {
+        TestBackend.signIn();
+        for (int score = 50; score <= 60; score++) {
+            TestBackend.asUser("submitExam", "{\"curUUID\":\"cur-dg-1\",\"score\":" + score + "}");
+        }
+        MyTestActivity activity = Robolectric.buildActivity(MyTestActivity.class).setup().get();
+        waitForText(activity, "|60|");
+        int rows = count(activity.getWindow().getDecorView(), R.id.recyclerView);
+        SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout);
+        TestBackend.offline(() -> {
+            layout.autoLoadMore();
+            idleFor(1000);
+            TestBackend.waitFor(() -> layout.getState() != RefreshState.Loading);
+        });
+        idleFor(1000);
+        layout.autoLoadMore();
+        idleFor(1000);
+        TestBackend.waitFor(() -> count(activity.getWindow().getDecorView(), R.id.recyclerView) == rows + 1);
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -149,6 +151,17 @@ final class Screens {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         click(mine, row);
         return next(mine, expected);
+    }
+
+    /** Pulls each list (R.id.refreshLayout under the view) down while the network is down; waits until each refresh has ended. */
+    static void refreshWithoutNetwork(View... lists) {
+        TestBackend.offline(() -> {
+            for (View list : lists) ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+            idleFor(1000);
+            for (View list : lists) {
+                TestBackend.waitFor(() -> ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getState() != RefreshState.Refreshing);
+            }
+        });
     }
 
     static void idleFor(long ms) {

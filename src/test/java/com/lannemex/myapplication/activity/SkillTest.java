@@ -121,4 +121,13 @@ public class SkillTest {
         TestBackend.waitFor(() -> list.findViewById(R.id.empty).isShown());
         assertEquals(0, TestBackend.asUser("getCertificates", "").getAsJsonArray("certificates").size());
     }
+
+    @Test
+    public void refreshingTheListWithoutNetworkEnds() {
+        TestBackend.asUser("addCertificate", "{\"name\":\"焊工\",\"oneClassify\":\"HJZY\",\"twoClassify\":\"QH\","
+                + "\"level\":\"1\",\"attachUUIDs\":\"\",\"certificateNo\":\"HJ-8\"}");
+        SkillListActivity list = fromMine(R.id.rl_2, SkillListActivity.class);
+        waitForText(list, "钎焊 初级");
+        refreshWithoutNetwork(list.getWindow().getDecorView());
+    }
 }
