@@ -67,22 +67,28 @@ public class SkillTest {
         click(row(activity.findViewById(R.id.recyclerView), 0));
         Intent grid = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
-        File photo = new File(activity.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.setPath(photo.getPath());
         ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
+        for (String name : new String[]{"photo.jpg", "other.jpg"}) {
+            File photo = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ImageItem item = new ImageItem();
+            item.setPath(photo.getPath());
+            picked.add(item);
+        }
         shadowOf(activity).receiveResult(grid, 1004, new Intent().putExtra("extra_result_items", picked));
         idleFor(1000);
 
+        // The second picture is taken off again right before saving.
+        click(row(activity.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_delete));
         click(activity.findViewById(R.id.tv_baocun));
+        idleFor(1000);
         TestBackend.waitFor(activity::isFinishing);
         JsonObject skill = TestBackend.asUser("getCertificates", "").getAsJsonArray("certificates").get(0).getAsJsonObject();
         assertEquals("低压电工 中级", skill.get("name").getAsString());
         assertEquals("NO-1", skill.get("certificateNo").getAsString());
+        assertEquals(1, skill.getAsJsonArray("attachs").size());
         assertEquals("photo.jpg", skill.getAsJsonArray("attachs").get(0).getAsJsonObject().get("fileName").getAsString());
     }
 
@@ -114,5 +120,14 @@ public class SkillTest {
         click(row(rows, 0).findViewById(R.id.item_sliding_delete));
         TestBackend.waitFor(() -> list.findViewById(R.id.empty).isShown());
         assertEquals(0, TestBackend.asUser("getCertificates", "").getAsJsonArray("certificates").size());
+    }
+
+    @Test
+    public void refreshingTheListWithoutNetworkEnds() {
+        TestBackend.asUser("addCertificate", "{\"name\":\"焊工\",\"oneClassify\":\"HJZY\",\"twoClassify\":\"QH\","
+                + "\"level\":\"1\",\"attachUUIDs\":\"\",\"certificateNo\":\"HJ-8\"}");
+        SkillListActivity list = fromMine(R.id.rl_2, SkillListActivity.class);
+        waitForText(list, "钎焊 初级");
+        refreshWithoutNetwork(list.getWindow().getDecorView());
     }
 }
