@@ -227,7 +227,10 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
         onClickRight(R.drawable.icon_zhuanfa, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (couseDetailBean.getCurrInfo().getCurrCatalogs() == null) {
+                if (couseDetailBean == null || couseDetailBean.getCurrInfo() == null) {
+                    ToastUtil.makeToast(mContext, "正在获取课程内容哦");
+                    return;
+                } else if (couseDetailBean.getCurrInfo().getCurrCatalogs() == null) {
                     ToastUtil.makeToast(mContext, "当前没有可供分享的课程");
                     return;
                 } else if (couseDetailBean.getCurrInfo().getCurrCatalogs() != null && couseDetailBean.getCurrInfo().getCurrCatalogs().size() == 0) {
@@ -516,6 +519,9 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
     }
 
     private void onPortraitChanged() {
+        if (mVideoView.getParent() == mLayPortrait) {
+            return;
+        }
         mLandscapeLayout.removeAllViews();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Density.getSceenWidth(mContext), Density.dp2px(mContext, (float) 220));
         mLayPortrait.addView(mVideoView, layoutParams);
@@ -732,7 +738,11 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    if (!isAutoFinish) {
+                        finish();
+                    } else {
+                        getData();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -792,7 +802,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
                     initBuyDialog(2);
                     return;
                 }
-                final CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean periodsBean = couseDetailBean.getCurrInfo().getCurrCatalogs().get(0).getPeriods().get(0);
+                final CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean periodsBean = CourseDetailActivityQiNiu.this.periodsBean;
                 if (periodsBean.getIsComplete() == 1) {
                     NormalAlertDialog dialog = new NormalAlertDialog.Builder(mContext)
                             .build();
@@ -862,7 +872,9 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
                 showrb_3();
                 break;
             case R.id.iv_star_2:
-                if (couseDetailBean.getCurrInfo().getCurrCollect().equals("true")) {
+                if (couseDetailBean == null || couseDetailBean.getCurrInfo() == null) {
+                    return;
+                } else if (couseDetailBean.getCurrInfo().getCurrCollect().equals("true")) {
                     operatorCurricula(2);
                 } else {
                     operatorCurricula(1);
@@ -906,7 +918,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
                 //考试测验
 
                 //判断是否学完课程
-                if (!mMuLuFragment.getIsComplete()) {
+                if (mMuLuFragment == null || !mMuLuFragment.getIsComplete()) {
                     ToastUtil.makeToast(mContext, "学习完所有课程才能考试哟");
                     return;
                 } else if (couseDetailBean == null) {
@@ -953,7 +965,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
     private void gotoTest() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "华智考场");
-        intent.putExtra("url", "http://10.10.1.32:9016/H5/#/Examination?uuid=" + curUUID + "&courseName="
+        intent.putExtra("url", Constant.EXAM_URL + "Exam/#/Examination?uuid=" + curUUID + "&courseName="
                 + couseDetailBean.getCurrInfo().getCurName() + "&phone=" + DBService.getUser(mContext).getPhone() + "" +
                 "&token=" + SecureSharedPreferences.getString("accessToken"));
         startActivity(intent);
@@ -1017,7 +1029,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
                         signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
                         req.sign = entity.getData().getSign();
                         sendPayReq();
-                    } else if (entity.getResult_code() == 20001) {
+                    } else {
                         ToastUtil.makeToast(mContext, entity.getResult_msg() + "");
                         if (dialog != null) {
                             dialog.dismiss();
@@ -1028,7 +1040,9 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                 }
             });
 
