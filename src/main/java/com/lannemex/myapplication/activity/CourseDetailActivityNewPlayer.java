@@ -133,6 +133,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
     private OrientationUtils orientationUtils;
     private int isComplete = 0;//是否播放完成
     private PlayStatus playStatus = PlayStatus.PREPARE;
+    private boolean resumeOnReturn = false;//onPause暂停了播放，onResume时继续
 
     @Override
     protected void notifyChangeView() {
@@ -174,6 +175,10 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
         onClickRight(R.drawable.more_operation_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (couseDetailBean == null || couseDetailBean.getCurrInfo() == null) {
+                    ToastUtil.makeToast(mContext, "正在获取课程内容哦");
+                    return;
+                }
                 MoreBottomDialogFragment moreBottomDialogFragment = new MoreBottomDialogFragment();
                 Bundle bundle = new Bundle();
                 //  0 不用显示取消收藏  1 需要显示取消收藏
@@ -534,7 +539,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
             } else {
                 dealClick(periodsBean);
             }
-        } else if (playStatus == PlayStatus.STOP) {
+        } else if (playStatus == PlayStatus.STOP || playStatus == PlayStatus.PREPARE) {
             playStatus = PlayStatus.PLAY;
             startCurVideoView();
         }
@@ -709,7 +714,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
 
     private void handlerBackPressed() {
         System.out.println("playStatus------------------>" + playStatus);
-        if (playStatus == PlayStatus.PREPARE) {
+        if (playStatus == PlayStatus.PREPARE || playStatus == PlayStatus.AUTOFINISH) {
             finish();
         } else {
             /**
@@ -786,7 +791,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
                     if (resultBean.getResult_code() == 0) {
                         //通知目录情况
                         EventBus.getDefault().post(new MessageEvent<>(1022, ""));
-                        if (playStatus != PlayStatus.AUTOFINISH) {
+                        if (playStatus == PlayStatus.AUTOFINISH) {
                             //刷新页面
                             getData();
                         } else {
@@ -794,7 +799,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
                         }
 
                     } else {
-                        if (playStatus != PlayStatus.AUTOFINISH) {
+                        if (playStatus == PlayStatus.AUTOFINISH) {
                             //刷新页面
                             getData();
                         } else {
@@ -806,7 +811,11 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    if (playStatus == PlayStatus.AUTOFINISH) {
+                        getData();
+                    } else {
+                        finish();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -879,7 +888,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
                 break;
             case R.id.lay_test: {
                 //先判断是否完成了全部课程的学习
-                boolean isLastComplete = mMuLuFragment.getIsComplete();
+                boolean isLastComplete = mMuLuFragment != null && mMuLuFragment.getIsComplete();
                 if (!isLastComplete) {
                     ToastUtil.makeToast(mContext, "学习完所有课程才能考试哟");
                     return;
@@ -1014,7 +1023,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
                         signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
                         req.sign = entity.getData().getSign();
                         sendPayReq();
-                    } else if (entity.getResult_code() == 20001) {
+                    } else {
                         ToastUtil.makeToast(mContext, entity.getResult_msg() + "");
                         if (dialog != null) {
                             dialog.dismiss();
@@ -1024,7 +1033,9 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                 }
             });
         }
@@ -1044,21 +1055,26 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
     protected void onPause() {
         super.onPause();
         mCvVideoView.getCurrentPlayer().onVideoPause();
-        playStatus = PlayStatus.PAUSE;
+        if (playStatus == PlayStatus.PLAY) {
+            playStatus = PlayStatus.PAUSE;
+            resumeOnReturn = true;
+        }
     }
 
     @Override
     protected void onResume() {
-        mCvVideoView.getCurrentPlayer().onVideoResume(false);
+        if (resumeOnReturn) {
+            resumeOnReturn = false;
+            mCvVideoView.getCurrentPlayer().onVideoResume(false);
+            playStatus = PlayStatus.PLAY;
+        }
         super.onResume();
-        playStatus = PlayStatus.PLAY;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         mCvVideoView.getCurrentPlayer().onVideoPause();
-        playStatus = PlayStatus.PAUSE;
     }
 
     @Override
