@@ -70,6 +70,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
      * method does nothing.
      */
     private boolean flag = false;
+    /** Set when onPause paused a playing stream, so that onResume plays it again. */
+    private boolean resumeOnReturn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,14 +159,38 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mVideoTextureView.stopPlayback();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isCurVideoPlaying() && !needBackstagePlay()) {
+            pauseCurVideoView();
+            resumeOnReturn = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeOnReturn) {
+            resumeOnReturn = false;
+            restartCurVideoView();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        closeVideo();
+    }
+
     public void setTabViewVisible(boolean visible) {
     }
 
     private void onPortraitChanged() {
-        if (mVideoTextureView == null) {
+        // Only a view that onLandscapeChanged moved to mFullScreenGroup is moved back.
+        if (mVideoTextureView == null || mVideoTextureView.getParent() != mFullScreenGroup) {
             return;
         }
-        // Requires an earlier landscape change to have set mCurViewHolder.
         mFullScreenGroup.removeAllViews();
         mLayPortrait.setVisibility(View.VISIBLE);
         mFullScreenGroup.setVisibility(View.GONE);
