@@ -420,6 +420,7 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
                 System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<onPlayError>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                 binding.cvVideoView.onVideoReset();
                 playStatus = PlayStatus.STOP;
+                handler.removeCallbacksAndMessages(null);
             }
 
             @Override
@@ -615,7 +616,8 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                dismissLoadingDialog();
+                ToastUtil.makeToast(mContext, "获取课程详情失败");
             }
         });
     }
@@ -753,6 +755,7 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
                     ResultBean bean = gson.fromJson(json, ResultBean.class);
                     if (bean.getResult_code() == 0) {
                         EventBus.getDefault().post(new MessageEvent<String>(1022, ""));
+                        consumeTime = 0;
                         if (playStatus == PlayStatus.AUTOFINISH) {
                             getCourseDetail();
                         } else {
@@ -769,7 +772,9 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    if (playStatus != PlayStatus.AUTOFINISH) {
+                        finish();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -780,6 +785,7 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
     private void stopCurVideoView() {
         playStatus = PlayStatus.STOP;
         binding.cvVideoView.getCurrentPlayer().onVideoReset();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.lay_buy, R.id.lay_test})
@@ -922,6 +928,7 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
         if(handler == null) {
             handler = new Handler();
         }
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, TIME);
     }
 
@@ -1241,19 +1248,19 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
                     ResultBean resultBean = gson.fromJson(json, ResultBean.class);
                     if (resultBean.getResult_code() == 0) {
                         EventBus.getDefault().post(new MessageEvent<String>(1022, ""));
-                        dismissLoadingDialog();
-                        System.out.println("playStatus-------111--------------->" + String.valueOf(playStatus));
-                        currentPeriodsBean = (CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean) object;
-                        System.out.println("下一个准备播放的视频名------------------->" + currentPeriodsBean.getName());
-                        isFree = currentPeriodsBean.getIsFree();
-                        getVideoPath(currentPeriodsBean);
-
+                        consumeTime = 0;
                     }
+                    dismissLoadingDialog();
+                    System.out.println("playStatus-------111--------------->" + String.valueOf(playStatus));
+                    currentPeriodsBean = (CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean) object;
+                    System.out.println("下一个准备播放的视频名------------------->" + currentPeriodsBean.getName());
+                    isFree = currentPeriodsBean.getIsFree();
+                    getVideoPath(currentPeriodsBean);
                 }
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    dismissLoadingDialog();
                 }
             });
         } catch (Exception e) {

@@ -24,6 +24,7 @@ import com.lannemex.myapplication.http.HttpInterface;
 import com.lannemex.myapplication.util.ToastUtil;
 import com.lannemex.myapplication.util.Util;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -90,8 +91,8 @@ public class PdfWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Marks the period complete on the server and closes the screen when the reply arrives. A
-     * period with isComplete == 1 sends no request and closes at once.
+     * Marks the period complete on the server and closes the screen when the reply arrives or the
+     * request fails. A period with isComplete == 1 sends no request and closes at once.
      */
     private void dealBack() {
         if (bean.getIsComplete() == 1) {
@@ -123,6 +124,7 @@ public class PdfWebViewActivity extends BaseActivity {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    finish();
                 }
             });
         } catch (Exception e) {
@@ -162,17 +164,23 @@ public class PdfWebViewActivity extends BaseActivity {
                             // Only HTTP 200 loads the document. Any other status leaves the PDF
                             // view blank with no message.
                             if (code == 200) {
-                                mPdfView.fromStream(connection.getInputStream())
-                                        .enableSwipe(true) // allows to block changing pages using swipe
-                                        .swipeHorizontal(false)
-                                        .enableDoubletap(true)
-                                        .defaultPage(0)
-                                        .enableAnnotationRendering(false) // render annotations (such as comments, colors or forms)
-                                        .password(null)
-                                        .scrollHandle(null)
-                                        .enableAntialiasing(true)
-                                        .spacing(15)
-                                        .load();
+                                final InputStream stream = connection.getInputStream();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mPdfView.fromStream(stream)
+                                                .enableSwipe(true) // allows to block changing pages using swipe
+                                                .swipeHorizontal(false)
+                                                .enableDoubletap(true)
+                                                .defaultPage(0)
+                                                .enableAnnotationRendering(false) // render annotations (such as comments, colors or forms)
+                                                .password(null)
+                                                .scrollHandle(null)
+                                                .enableAntialiasing(true)
+                                                .spacing(15)
+                                                .load();
+                                    }
+                                });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

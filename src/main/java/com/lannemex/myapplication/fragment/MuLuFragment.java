@@ -160,6 +160,9 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
                         new Action1<JsonObject>() {
                             @Override
                             public void call(JsonObject jsonObject) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 Gson gson = new Gson();
                                 RandomQuestionEntity entity = gson.fromJson(jsonObject, RandomQuestionEntity.class);
                                 System.out.println("jsonObject--------->" + jsonObject);

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
@@ -18,6 +19,7 @@ import com.lannemex.myapplication.constants.Constant;
 import com.lannemex.myapplication.http.HttpInterface;
 import com.lannemex.myapplication.util.SecureSharedPreferences;
 import com.lannemex.myapplication.wxapi.WXPayEntryActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -37,6 +39,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +63,7 @@ public class CourseDetailActivityTest {
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            controller = null;
         }
     }
 
@@ -100,6 +105,16 @@ public class CourseDetailActivityTest {
                 .get("isComplete").getAsInt() == 1;
     }
 
+    /** The course's study time on the stand-in, in seconds, as the learner's list of courses in study gives it. */
+    private static int studyTime(String curUUID) {
+        for (JsonElement course : TestBackend.asUser("getStudyCurriculas?page=1&pageSize=50", "").getAsJsonArray("currStudys")) {
+            if (course.getAsJsonObject().get("curUUID").getAsString().equals(curUUID)) {
+                return course.getAsJsonObject().get("consumeTime").getAsInt();
+            }
+        }
+        throw new AssertionError(curUUID);
+    }
+
     @Test
     public void opensWithItsIntroPriceAndChapters() {
         CourseDetailActivity activity = open("cur-dg-2");
@@ -131,6 +146,25 @@ public class CourseDetailActivityTest {
         idleFor(11000);
         TestBackend.waitFor(() -> listed(1, "cur-hj-3"));
         assertFalse(listed(0, "cur-hj-3"));
+    }
+
+    @Test
+    public void switchingLessonsCountsEachSecondOnce() {
+        TestBackend.asUser("updStudyRecord", "{\"periodsUUID\":\"per-aq-1-2-1\",\"studyLength\":0,\"consumeTime\":0,\"isComplete\":1}");
+        CourseDetailActivity activity = open("cur-aq-1");
+        tapPeriod(activity, 0, 0);
+        TestBackend.waitFor(() -> GSYVideoManager.instance().listener() != null);
+        idleFor(2000);
+        // a completed lesson asks whether to learn it again; no, and the first one goes on
+        tapPeriod(activity, 1, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left));
+        idleFor(2000);
+        // the second lesson starts from 0 and plays to its end (10 s)
+        tapPeriod(activity, 0, 1);
+        TestBackend.waitFor(() -> GSYVideoManager.instance().getCurrentPosition() == 0);
+        idleFor(10000);
+        TestBackend.waitFor(() -> completed("cur-aq-1", 0, 1));
+        assertEquals(4 + 9, studyTime("cur-aq-1"));
     }
 
     @Test
@@ -191,6 +225,43 @@ public class CourseDetailActivityTest {
                 started(activity, WebViewActivity.class).getStringExtra("url"));
     }
 
+    /** After the learner leaves, the practice's reply opens nothing and tells nothing. */
+    @Test
+    public void thePracticeOfAPeriodLeftBeforeItsReplyOpensNothing() {
+        CourseDetailActivity activity = open("cur-aq-1");
+        ExpandableListView list = activity.findViewById(R.id.expandableListView);
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.bt_test).performClick();
+        close();
+        AtomicReference<Object> later = new AtomicReference<>();
+        HttpInterface.getInstance().getRandomQuestion("per-aq-1-1-2", later::set, later::set);
+        TestBackend.waitFor(() -> later.get() instanceof JsonObject);
+        assertNotEquals("还没有练习题哟", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutNetworkTheScreenSaysSoClosesItsLoadingAndStillLetsTheLearnerLeave() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("curUUID", "cur-aq-1");
+        TestBackend.offline(() -> {
+            controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+            TestBackend.waitFor(() -> "获取课程详情失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+        close();
+
+        CourseDetailActivity activity = open("cur-aq-1");
+        tapPeriod(activity, 0, 0);
+        TestBackend.waitFor(() -> GSYVideoManager.instance().listener() != null);
+        idleFor(2000);
+        TestBackend.offline(() -> {
+            tapPeriod(activity, 0, 1);
+            TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            confirm();
+            TestBackend.waitFor(activity::isFinishing);
+        });
+    }
+
     @Test
     public void aFreePeriodPlaysInACourseNotBoughtWhoseFirstPeriodIsPaid() {
         CourseDetailActivity activity = open("cur-dg-3");
@@ -212,6 +283,13 @@ public class CourseDetailActivityTest {
         assertEquals(TestBackend.server().getBaseUrl() + "media/per-aq-1-1-1.mp4",
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
 
+        // without network, back closes it all the same, and the period is still to be done
+        TestBackend.offline(() -> {
+            PdfWebViewActivity offline = Robolectric.buildActivity(PdfWebViewActivity.class, intent).setup().get();
+            offline.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            TestBackend.waitFor(offline::isFinishing);
+        });
+        assertFalse(completed("cur-aq-1", 0, 0));
         article.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestBackend.waitFor(article::isFinishing);
         assertTrue(completed("cur-aq-1", 0, 0));
