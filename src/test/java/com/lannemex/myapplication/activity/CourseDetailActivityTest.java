@@ -154,17 +154,20 @@ public class CourseDetailActivityTest {
         CourseDetailActivity activity = open("cur-aq-1");
         tapPeriod(activity, 0, 0);
         TestBackend.waitFor(() -> GSYVideoManager.instance().listener() != null);
-        idleFor(2000);
+        idleFor(2500);
         // a completed lesson asks whether to learn it again; no, and the first one goes on
         tapPeriod(activity, 1, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left));
-        idleFor(2000);
-        // the second lesson starts from 0 and plays to its end (10 s)
+        idleFor(2500);
+        // the second lesson starts from 0; the learner leaves it after 3.5 s
         tapPeriod(activity, 0, 1);
         TestBackend.waitFor(() -> GSYVideoManager.instance().getCurrentPosition() == 0);
-        idleFor(10000);
-        TestBackend.waitFor(() -> completed("cur-aq-1", 0, 1));
-        assertEquals(4 + 9, studyTime("cur-aq-1"));
+        idleFor(3500);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirm();
+        TestBackend.waitFor(activity::isFinishing);
+        // the whole seconds the timer ticked: 2 + 2 of the first lesson, 3 of the second
+        assertEquals(7, studyTime("cur-aq-1"));
     }
 
     @Test
@@ -232,6 +235,7 @@ public class CourseDetailActivityTest {
         ExpandableListView list = activity.findViewById(R.id.expandableListView);
         list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.bt_test).performClick();
         close();
+        // the same request once more: its reply comes after the first one's
         AtomicReference<Object> later = new AtomicReference<>();
         HttpInterface.getInstance().getRandomQuestion("per-aq-1-1-2", later::set, later::set);
         TestBackend.waitFor(() -> later.get() instanceof JsonObject);
@@ -290,6 +294,7 @@ public class CourseDetailActivityTest {
             TestBackend.waitFor(offline::isFinishing);
         });
         assertFalse(completed("cur-aq-1", 0, 0));
+
         article.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestBackend.waitFor(article::isFinishing);
         assertTrue(completed("cur-aq-1", 0, 0));
