@@ -190,9 +190,10 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
         mExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                // The listener must be set before any period is clicked. Returning true marks the
+                // A screen that sets no listener ignores the click. Returning true marks the
                 // click as handled.
-                mOnItemClickCallBackLitener.onItemClickCallBack(list.get(groupPosition).getPeriods().get(childPosition), groupPosition, childPosition);
+                if (mOnItemClickCallBackLitener != null)
+                    mOnItemClickCallBackLitener.onItemClickCallBack(list.get(groupPosition).getPeriods().get(childPosition), groupPosition, childPosition);
                 return true;
             }
         });

@@ -128,9 +128,11 @@ public class CoursePlayersTest {
     }
 
     @Test
-    public void theNewPlayerClosesOnBackBeforePlayingAndOnAConfirmedExitAfter() {
+    public void theNewPlayerIgnoresAListTapAndClosesOnBackBeforePlayingAndOnAConfirmedExitAfter() {
         CourseDetailActivityNewPlayer idle = loaded(CourseDetailActivityNewPlayer.class, "cur-aq-1");
         TestBackend.waitFor(() -> idle.mCvVideoView.getStartButton().hasOnClickListeners());
+        ExpandableListView list = idle.findViewById(R.id.expandableListView);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
         back(idle);
         assertTrue(idle.isFinishing());
 
