@@ -159,7 +159,7 @@ public class CourseMoreActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent replaces the filters and titles, then rebuilds the adapter over the same
-        // list.
+        // list and asks for page 1 again.
         classifyBean = (ClassifyBean) intent.getSerializableExtra("bean");
 
         oneClassify = classifyBean.getOneClassify();
@@ -171,6 +171,7 @@ public class CourseMoreActivity extends BaseActivity {
         levelName = classifyBean.getLevelName();
 
         initView();
+        page = 1;
         initData();
     }
 
@@ -200,6 +201,10 @@ public class CourseMoreActivity extends BaseActivity {
         HttpInterface.getInstance().getCurriculas(oneClassify, twoClassify, "", level, isObligatory, isRecommend, page, size, new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
+                // The screen is gone: its views are unbound.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 System.out.println("jsonObject==========" + jsonObject);
                 CourseBean courseBean = new Gson().fromJson(jsonObject, CourseBean.class);
                 boolean hasData = courseBean != null && courseBean.getCurriculas() != null;
@@ -244,7 +249,15 @@ public class CourseMoreActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                // The next load-more asks for the page that failed again.
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
 

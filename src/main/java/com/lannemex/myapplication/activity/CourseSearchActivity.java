@@ -385,7 +385,9 @@ public class CourseSearchActivity extends AppCompatActivity {
                             if (page == 1) {
                                 courses.clear();
                             }
-                            courses.addAll(mcourse.getCurriculas());
+                            if (mcourse.getCurriculas() != null) {
+                                courses.addAll(mcourse.getCurriculas());
+                            }
                             if (courses.size() == 0) {
                                 showNoData();
                                 mRefreshLayout.finishRefresh();
@@ -397,7 +399,7 @@ public class CourseSearchActivity extends AppCompatActivity {
                             mRefreshLayout.finishRefresh();
                             // Example with size 20: a reply of 20 items keeps load-more enabled,
                             // while a reply of 7 marks the end and disables it.
-                            if (mcourse.getCurriculas().size() < size) {
+                            if (mcourse.getCurriculas() == null || mcourse.getCurriculas().size() < size) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 mRefreshLayout.finishLoadMore(true);
@@ -407,6 +409,12 @@ public class CourseSearchActivity extends AppCompatActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable o) {
+                        mRefreshLayout.finishRefresh(false);
+                        mRefreshLayout.finishLoadMore(false);
+                        // The next load-more asks for the page that failed again.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                 });
     }

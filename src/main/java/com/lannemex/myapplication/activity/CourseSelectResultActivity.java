@@ -113,7 +113,7 @@ public class CourseSelectResultActivity extends BaseActivity {
 
     /**
      * When the activity is reused with a new intent, this reloads the filters from the new "bean",
-     * rebuilds the adapter and tags, then queries again. The page counter keeps its current value.
+     * rebuilds the adapter and tags, then queries page 1 again.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -128,6 +128,7 @@ public class CourseSelectResultActivity extends BaseActivity {
         twoClassifyName = classifyBean.getTwoClassifyName();
         levelName = classifyBean.getLevelName();
         initView();
+        page = 1;
         initData();
     }
 
@@ -216,8 +217,7 @@ public class CourseSelectResultActivity extends BaseActivity {
             }
         });
         // Index 0 is the second-level tag; removing it clears both the second-level and level
-        // filters. Any other index clears only the level filter. Each removal reloads using the
-        // current page.
+        // filters. Any other index clears only the level filter. Each removal reloads from page 1.
         mFlowLayout.setOnItemClickListener(new FlowLayout.OnItemClickListener() {
                                                @Override
                                                public void onItemClick(View view, int position) {
@@ -237,6 +237,7 @@ public class CourseSelectResultActivity extends BaseActivity {
                                                        level = "";
                                                        levelName = "";
                                                    }
+                                                   page = 1;
                                                    initData();
                                                }
                                            }
@@ -298,15 +299,22 @@ public class CourseSelectResultActivity extends BaseActivity {
                 new Action1<JsonObject>() {
                     @Override
                     public void call(JsonObject jsonObject) {
+                        // The screen is gone: its views are unbound.
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         System.out.println("jsonObject==========" + jsonObject);
                         CourseBean courseBean = new Gson().fromJson(jsonObject, CourseBean.class);
-                        if (courseBean != null && courseBean.getCurriculas() != null || list.size() != 0) {
+                        boolean hasData = courseBean != null && courseBean.getCurriculas() != null;
+                        if (hasData || list.size() != 0) {
                             // Replacing on page 1 keeps a refresh or a filter change from
                             // appending to old results.
                             if (page == 1) {
                                 list.clear();
                             }
-                            list.addAll(courseBean.getCurriculas());
+                            if (hasData) {
+                                list.addAll(courseBean.getCurriculas());
+                            }
                             // finishRefresh and finishLoadMore are both called because this one
                             // callback serves both refresh and load-more.
                             if (list.size() == 0) {
@@ -324,7 +332,7 @@ public class CourseSelectResultActivity extends BaseActivity {
                                 // Only the size of the page just received is compared with size,
                                 // not the total list length. For example, 4 items against size 10
                                 // ends load-more.
-                                if (courseBean.getCurriculas().size() < size) {
+                                if (!hasData || courseBean.getCurriculas().size() < size) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     mRefreshLayout.finishLoadMore(true);
@@ -342,7 +350,15 @@ public class CourseSelectResultActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
+                        mRefreshLayout.finishRefresh(false);
+                        mRefreshLayout.finishLoadMore(false);
+                        // The next load-more asks for the page that failed again.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                 });
     }

@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     for (int i = 0; i < homeBean.getBoutiqueCurrs().size(); i++) {
                         if (homeBean.getBoutiqueCurrs().get(i).getClassifys().size() != 0) {
                             list.add(homeBean.getBoutiqueCurrs().get(i));
-                            adapter.notifyDataSetChanged();
                         }
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
             }

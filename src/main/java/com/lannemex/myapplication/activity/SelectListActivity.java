@@ -85,8 +85,8 @@ public class SelectListActivity extends BaseActivity {
 
     /**
      * Loads level 1 for code "KCFL" and preselects its first entry. It then loads that entry's
-     * level 2 and fills level 3 from the first level-2 entry's children. Both responses need a
-     * non-empty options list, since get(0) on an empty list throws.
+     * level 2 and fills level 3 from the first level-2 entry's children. An empty options list
+     * leaves the lists below it empty.
      */
     private void initData() {
         HttpInterface.getInstance().getWholeCode("KCFL", new Action1<JsonObject>() {
@@ -96,6 +96,9 @@ public class SelectListActivity extends BaseActivity {
                 list1.clear();
                 list1.addAll(childBean.getOptions());
                 adapter1.notifyDataSetChanged();
+                if (list1.size() == 0) {
+                    return;
+                }
 
                 oneClassify = list1.get(0).getValue();
                 oneClassifyName = list1.get(0).getLabel();
@@ -109,7 +112,9 @@ public class SelectListActivity extends BaseActivity {
                         list2.addAll(childBean.getOptions());
                         adapter2.notifyDataSetChanged();
                         list3.clear();
-                        list3.addAll(list2.get(0).getChildren());
+                        if (list2.size() != 0) {
+                            list3.addAll(list2.get(0).getChildren());
+                        }
                         adapter3.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
@@ -227,7 +232,9 @@ public class SelectListActivity extends BaseActivity {
                 list2.addAll(childBean.getOptions());
                 adapter2.notifyDataSetChanged();
                 list3.clear();
-                list3.addAll(list2.get(0).getChildren());
+                if (list2.size() != 0) {
+                    list3.addAll(list2.get(0).getChildren());
+                }
                 adapter3.notifyDataSetChanged();
             }
         }, new Action1<Throwable>() {

@@ -103,7 +103,7 @@ public class CourseFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The 500 ms delay only postpones the request. The header keeps spinning until
-                // finishRefresh is called from the response.
+                // finishRefresh is called from the response or the failure.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -119,9 +119,8 @@ public class CourseFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // finishLoadMore(true) is the only finish used, so load-more never
-                        // switches to a no-more-data state. A later page is still requested after
-                        // an empty one.
+                        // Load-more is never finished with no more data, so a later page is still
+                        // requested after an empty one.
                         page++;
                         initData();
                     }
@@ -169,6 +168,10 @@ public class CourseFragment extends Fragment {
         HttpInterface.getInstance().getCurriculas(oneClassify, twoClassify, "", level, isObligatory, isRecommend, page, size, new Action1<JsonObject>() {
             @Override
             public void call(JsonObject response) {
+                // The fragment's view is gone: its views are unbound.
+                if (getView() == null) {
+                    return;
+                }
                 CourseBean courseBean = new Gson().fromJson(response, CourseBean.class);
                 // A null body and a missing list both count as no new data.
                 boolean hasCurriculas = courseBean != null && courseBean.getCurriculas() != null;
@@ -209,7 +212,15 @@ public class CourseFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                if (getView() == null) {
+                    return;
+                }
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                // The next load-more asks for the page that failed again.
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

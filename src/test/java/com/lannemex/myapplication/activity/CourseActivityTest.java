@@ -70,6 +70,26 @@ public class CourseActivityTest {
         TestBackend.waitFor(() -> count(tab(1), R.id.recyclerView) == 3 && refresh.getState() == RefreshState.None);
     }
 
+    /** Waits until the list's spinners have closed again. */
+    static void settles(BdSmartRefreshLayout refresh) {
+        idleFor(1000);
+        TestBackend.waitFor(() -> {
+            idleFor(100);
+            return refresh.getState() == RefreshState.None;
+        });
+    }
+
+    @Test
+    public void withoutNetworkATabStopsSpinning() {
+        BdSmartRefreshLayout refresh = tab(1).findViewById(R.id.refreshLayout);
+        TestBackend.offline(() -> {
+            refresh.autoRefresh();
+            settles(refresh);
+            refresh.autoLoadMore();
+            settles(refresh);
+        });
+    }
+
     @Test
     public void requiredFilterReloadsEveryTab() {
         click(activity, R.id.lay_all);

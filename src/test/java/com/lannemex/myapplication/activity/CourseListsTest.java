@@ -1,5 +1,6 @@
 package com.lannemex.myapplication.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
+import com.lannemex.myapplication.bdrefresh.BdSmartRefreshLayout;
 import com.lannemex.myapplication.bean.ClassifyBean;
 import com.lannemex.myapplication.view.FlowLayout;
 
@@ -40,6 +42,37 @@ public class CourseListsTest {
 
     private static void waitForCourses(final View screen, final int n) {
         TestBackend.waitFor(() -> count(screen, R.id.recyclerView) == n);
+    }
+
+    /** The intent of a course list of 电工作业, narrowed to 低压电工 初级 when two is given. */
+    private static Intent dianGong(String two) {
+        ClassifyBean bean = new ClassifyBean();
+        bean.setOneClassify("DGZY");
+        bean.setOneClassifyName("电工作业");
+        bean.setTwoClassify(two);
+        bean.setTwoClassifyName("低压电工");
+        bean.setLevel(two.isEmpty() ? "" : "1");
+        bean.setLevelName("初级");
+        return new Intent().putExtra("bean", bean);
+    }
+
+    @Test
+    public void withoutNetworkTheListsStopSpinning() {
+        CourseMoreActivity more = Robolectric.buildActivity(CourseMoreActivity.class, dianGong("")).setup().get();
+        waitForCourses(more.getWindow().getDecorView(), 2);
+        CourseSelectResultActivity result = Robolectric.buildActivity(CourseSelectResultActivity.class, dianGong("DYDG")).setup().get();
+        waitForCourses(result.getWindow().getDecorView(), 1);
+        CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
+        type(search, R.id.et_content, "电工");
+        click(search, R.id.lay_search);
+        waitForCourses(search.getWindow().getDecorView(), 3);
+        TestBackend.offline(() -> {
+            for (Activity list : new Activity[]{more, result, search}) {
+                BdSmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+                refresh.autoRefresh();
+                CourseActivityTest.settles(refresh);
+            }
+        });
     }
 
     @Test
