@@ -382,7 +382,8 @@ public class HuoDongSearchActivity extends AppCompatActivity {
                 public void call(JsonObject response) {
                     System.out.println("getActivity============"+response);
                     ActivityEntity activityEntity = new Gson().fromJson(response, ActivityEntity.class);
-                    // Only result_code 0 changes the list or stops the refresh animations.
+                    // Only result_code 0 changes the list. Any other code, or a failed request, ends
+                    // the refresh animations as failed and steps a load-more's page back.
                     if (activityEntity.getResult_code() == 0) {
                         if ((activityEntity == null || activityEntity.getActivitys() == null) &&
                                 activitys.size() == 0) {
@@ -395,7 +396,8 @@ public class HuoDongSearchActivity extends AppCompatActivity {
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1)
                             activitys.clear();
-                        activitys.addAll(activityEntity.getActivitys());
+                        if (activityEntity.getActivitys() != null)
+                            activitys.addAll(activityEntity.getActivitys());
 
                         // Empty after merging means nothing matched at all, so the empty panel is
                         // shown and load-more is disabled.
@@ -411,17 +413,26 @@ public class HuoDongSearchActivity extends AppCompatActivity {
                         mRefreshLayout.finishRefresh();
                         // A page shorter than size marks the last page: with size 10, a page of 7
                         // ends load-more, and a full page of 10 leaves it enabled.
-                        if (activityEntity.getActivitys().size() < size) {
+                        if (activityEntity.getActivitys() == null || activityEntity.getActivitys().size() < size) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else
                             mRefreshLayout.finishLoadMore(true);
 
+                    } else {
+                        mRefreshLayout.finishRefresh(false);
+                        mRefreshLayout.finishLoadMore(false);
+                        if (page > 1)
+                            page -= 1;
                     }
 
                 }
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    mRefreshLayout.finishRefresh(false);
+                    mRefreshLayout.finishLoadMore(false);
+                    if (page > 1)
+                        page -= 1;
                 }
             });
 

@@ -170,16 +170,21 @@ public class HuodongListActivity extends BaseActivity {
     /**
      * Results are used only when result_code is 0. Example with size 10: page 1 returning 10 items
      * shows them and leaves load-more open; page 2 returning 4 appends to 14 and marks no more
-     * data.
+     * data. Any other code, or a failed request, ends the refresh as failed and steps a load-more's
+     * page back.
      */
     private void initData() {
         HttpInterface.getInstance().getActivity(page, size, "", 1, "", new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
+                // The views are unbound once the user has left the screen.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 ActivityEntity activityEntity = new Gson().fromJson(jsonObject, ActivityEntity.class);
                 if (activityEntity.getResult_code() == 0) {
                     // The empty view is shown only when this reply has no list and nothing is
-                    // already loaded; otherwise existing rows are kept.
+                    // already loaded; otherwise a missing list counts as an empty page.
                     if (activityEntity != null && activityEntity.getActivitys() != null
                             || list.size() != 0) {
 
@@ -194,7 +199,9 @@ public class HuodongListActivity extends BaseActivity {
                     if (page == 1) {
                         list.clear();
                     }
-                    list.addAll(activityEntity.getActivitys());
+                    if (activityEntity.getActivitys() != null) {
+                        list.addAll(activityEntity.getActivitys());
+                    }
                     // A page-1 reply with an empty list ends here, after the old rows were
                     // cleared, so the empty view replaces them.
                     if (list.size() == 0) {
@@ -210,16 +217,30 @@ public class HuodongListActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore(true);
                     // Compares this page's count, not the accumulated list, against the page size.
-                    if (activityEntity.getActivitys().size() < size) {
+                    if (activityEntity.getActivitys() == null || activityEntity.getActivitys().size() < size) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.finishLoadMore(true);
+                    }
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                    mRefreshLayout.finishLoadMore(false);
+                    if (page > 1) {
+                        page -= 1;
                     }
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

@@ -130,15 +130,20 @@ public class InformListActivity extends BaseActivity {
     /**
      * Unlike the activity list, there is no result_code check; any parsed reply is applied.
      * Example with size 10: page 1 with 10 items keeps load-more open, and page 2 with 3 items
-     * gives 13 rows and ends paging.
+     * gives 13 rows and ends paging. A failed request ends the refresh as failed and steps a
+     * load-more's page back.
      */
     private void initData() {
         HttpInterface.getInstance().getInforms(page, size, "", "", new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
+                // The views are unbound once the user has left the screen.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 InformsEntity informsEntity = new Gson().fromJson(jsonObject, InformsEntity.class);
                 // The empty view is shown only when the reply has no list and nothing is loaded
-                // yet; otherwise existing rows stay.
+                // yet; otherwise a missing list counts as an empty page.
                 if (informsEntity != null && informsEntity.getInforms() != null
                         || list.size() != 0) {
 
@@ -153,7 +158,9 @@ public class InformListActivity extends BaseActivity {
                 if (page == 1) {
                     list.clear();
                 }
-                list.addAll(informsEntity.getInforms());
+                if (informsEntity.getInforms() != null) {
+                    list.addAll(informsEntity.getInforms());
+                }
                 // A page-1 reply with an empty list lands here after clearing, so the empty view
                 // replaces the old rows.
                 if (list.size() == 0) {
@@ -168,7 +175,7 @@ public class InformListActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 mRefreshLayout.finishRefresh();
                 // Checks only this page's count against the page size, not the total rows.
-                if (informsEntity.getInforms().size() < size) {
+                if (informsEntity.getInforms() == null || informsEntity.getInforms().size() < size) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mRefreshLayout.finishLoadMore(true);
@@ -177,6 +184,14 @@ public class InformListActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

@@ -98,8 +98,7 @@ public class MineClassListActivity extends BaseActivity {
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request. On failure the error is only printed, page
-                // keeps the new value, and the refresh indicators are left running.
+                // page advances before the request; a failed request steps it back.
                 page = page + 1;
                 getMyClassList(page, size);
 
@@ -160,6 +159,11 @@ public class MineClassListActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        binding.refreshLayout.finishRefresh(false);
+                        binding.refreshLayout.finishLoadMore(false);
+                        if (page > 1) {
+                            MineClassListActivity.this.page = page - 1;
+                        }
                     }
                 }
         );

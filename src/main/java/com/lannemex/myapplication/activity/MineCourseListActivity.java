@@ -155,9 +155,11 @@ public class MineCourseListActivity extends BaseActivity {
                 }
 
                 // Each response carries the whole course list for the class, so the list is
-                // replaced, not appended to.
+                // replaced, not appended to; a missing list empties it.
                 list.clear();
-                list.addAll(mineCourseListBean.getData());
+                if (mineCourseListBean != null && mineCourseListBean.getData() != null) {
+                    list.addAll(mineCourseListBean.getData());
+                }
                 if (list.size() == 0) {
                     binding.show.setVisibility(View.GONE);
                     binding.empty.setVisibility(View.VISIBLE);
@@ -177,9 +179,10 @@ public class MineCourseListActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // On failure the stack trace is only printed. The list and views keep their
-                // previous state.
+                // On failure the list and views keep their previous state, and the refresh ends
+                // as failed.
                 throwable.printStackTrace();
+                binding.refreshLayout.finishRefresh(false);
             }
         });
     }

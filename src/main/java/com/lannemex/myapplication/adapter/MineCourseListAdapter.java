@@ -117,7 +117,8 @@ public class MineCourseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 binding.tvStudy.setText("继续学习");
             }
         }else if (yesCount == 0 && noCount == 0){
-            // Only this branch leaves the progress bar untouched and shows a grey "0%".
+            // The bar is emptied, since a recycled row may still show another course's progress.
+            binding.progressbar.setCurrentLevel(0);
             binding.tvStudy.setText("未开始学习");
             binding.tvProgress.setTextColor(Color.parseColor("#999999"));
             binding.tvProgress.setText(0+"%");

@@ -141,6 +141,10 @@ public class ClassFragment extends Fragment {
         HttpInterface.getInstance().getClassList(page, size, oneClassify, new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
+                // The views are unbound once the user has left the screen.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 System.out.println("getClassList-------------------------->" + jsonObject);
                 ClassBean entity = gson.fromJson(jsonObject, ClassBean.class);
@@ -185,6 +189,15 @@ public class ClassFragment extends Fragment {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                // The list stays; a failed load-more steps the page back so the next one asks again.
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

@@ -142,11 +142,15 @@ public class HuoDongBaoMingFragment extends Fragment {
     }
 
     private void initData() {
-        // Only result_code 0 is handled. For any other code the list and the refresh state are
-        // left as they are.
+        // Only result_code 0 changes the list. Any other code, or a failed request, ends the
+        // refresh as failed and steps a load-more's page back.
         HttpInterface.getInstance().getActivity(page, size, "",0, String.valueOf(status), new Action1<JsonObject>() {
             @Override
             public void call(JsonObject response) {
+                // The views are unbound once the user has left the screen.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 ActivityEntity activityEntity = new Gson().fromJson(response, ActivityEntity.class);
                 if (activityEntity.getResult_code() == 0 ) {
                     // Nothing arrived and nothing is shown yet, so show the empty view.
@@ -184,12 +188,26 @@ public class HuoDongBaoMingFragment extends Fragment {
                         mRefreshLayout.finishLoadMore(true);
                     }
 
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                    mRefreshLayout.finishLoadMore(false);
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
 
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }

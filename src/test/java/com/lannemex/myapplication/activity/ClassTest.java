@@ -3,6 +3,7 @@ package com.lannemex.myapplication.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 import com.lannemex.myapplication.adapter.ViewPagerAdapter;
 import com.lannemex.myapplication.fragment.LargeMoneyDialogFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,18 @@ public class ClassTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("cls-3", detail.getStringExtra("classUUID"));
+    }
+
+    @Test
+    public void anOfflineRefreshClosesTheHeaderAndIsSafeToLeave() {
+        ActivityController<ClassActivity> screen = Robolectric.buildActivity(ClassActivity.class).setup();
+        ViewPager pager = screen.get().mMsgViewPager;
+        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        Fragment all = ((ViewPagerAdapter) pager.getAdapter()).getItem(0);
+        TestBackend.waitFor(() -> all.getView() != null && count(all.getView(), R.id.recyclerView) == 4);
+        RefreshLayout refresh = all.getView().findViewById(R.id.refreshLayout);
+        refreshOffline(refresh);
+        leaveDuringAnOfflineRefresh(screen, refresh);
     }
 
     private static ClassDetailActivity detail(String classUUID) {

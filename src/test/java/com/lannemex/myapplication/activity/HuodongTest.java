@@ -10,6 +10,7 @@ import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 import com.lannemex.myapplication.adapter.ViewPagerAdapter;
 import com.lannemex.myapplication.view.FlowLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,27 @@ public class HuodongTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(HuodongDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("act-1", detail.getStringExtra("uuid"));
+    }
+
+    @Test
+    public void offlineRefreshesCloseTheHeadersAndAreSafeToLeave() {
+        ActivityController<HuodongActivity> tabs = Robolectric.buildActivity(HuodongActivity.class).setup();
+        ViewPagerAdapter pages = (ViewPagerAdapter) tabs.get().mMsgViewPager.getAdapter();
+        TestBackend.waitFor(() -> pages.getItem(0).getView() != null && count(pages.getItem(0).getView(), R.id.recyclerView) == 3);
+        RefreshLayout open = pages.getItem(0).getView().findViewById(R.id.refreshLayout);
+        refreshOffline(open);
+        leaveDuringAnOfflineRefresh(tabs, open);
+
+        ActivityController<HuodongListActivity> hot = Robolectric.buildActivity(HuodongListActivity.class).setup();
+        TestBackend.waitFor(() -> count(hot.get().mShow, R.id.recyclerView) == 3);
+        refreshOffline(hot.get().mRefreshLayout);
+        leaveDuringAnOfflineRefresh(hot, hot.get().mRefreshLayout);
+
+        HuoDongSearchActivity search = search();
+        search.mEtContent.setText("竞赛");
+        click(search.mLaySearch);
+        TestBackend.waitFor(() -> count(search.mShow, R.id.recyclerView) == 1);
+        refreshOffline(search.mRefreshLayout);
     }
 
     private static HuoDongSearchActivity search() {

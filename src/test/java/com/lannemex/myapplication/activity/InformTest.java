@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -34,6 +35,16 @@ public class InformTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformListDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("inf-1", detail.getStringExtra("informUUID"));
+    }
+
+    @Test
+    public void anOfflineRefreshClosesTheHeaderAndIsSafeToLeave() {
+        TestBackend.server();
+        ActivityController<InformListActivity> screen = Robolectric.buildActivity(InformListActivity.class).setup();
+        InformListActivity activity = screen.get();
+        TestBackend.waitFor(() -> count(activity.mShow, R.id.recyclerView) == 5);
+        refreshOffline(activity.mRefreshLayout);
+        leaveDuringAnOfflineRefresh(screen, activity.mRefreshLayout);
     }
 
     @Test

@@ -7,11 +7,13 @@ import android.widget.TextView;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 import com.lannemex.myapplication.http.HttpInterface;
+import com.lannemex.myapplication.view.LevelProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -51,5 +53,43 @@ public class MineClassTest {
         Intent course = shadowOf(courses).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("cur-dg-1", course.getStringExtra("curUUID"));
+    }
+
+    /** A new user signs up for the free class cls-1. */
+    private static void signUpForTheFreeClass() {
+        TestBackend.signIn();
+        TestBackend.asUser("busClassSignup", "{\"busUUID\":\"cls-1\",\"clientType\":\"APP\"}");
+    }
+
+    /** The courses of the free class cls-1, as the signed-up user's list shows them. */
+    private static MineCourseListActivity coursesOfTheFreeClass() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MineCourseListActivity.class).putExtra("classUUID", "cls-1");
+        MineCourseListActivity courses = Robolectric.buildActivity(MineCourseListActivity.class, open).setup().get();
+        TestBackend.waitFor(() -> count(courses.findViewById(R.id.show), R.id.recyclerView) == 2);
+        return courses;
+    }
+
+    @Test
+    public void pullingDownWithoutNetworkClosesTheHeaders() {
+        signUpForTheFreeClass();
+        refreshOffline(coursesOfTheFreeClass().findViewById(R.id.refreshLayout));
+
+        MineClassListActivity classes = Robolectric.buildActivity(MineClassListActivity.class).setup().get();
+        TestBackend.waitFor(() -> count(classes.findViewById(R.id.show), R.id.recyclerView) == 1);
+        refreshOffline(classes.findViewById(R.id.refreshLayout));
+    }
+
+    @Test
+    public void aRowReusedForACourseNotStartedShowsAnEmptyBar() {
+        signUpForTheFreeClass();
+        TestBackend.asUser("updStudyRecord", "{\"periodsUUID\":\"per-dg-1-1-1\",\"isComplete\":1}");
+        RecyclerView list = coursesOfTheFreeClass().findViewById(R.id.recyclerView);
+        assertEquals("33%", text(row(list, 0), R.id.tv_progress));
+
+        // the first row's holder, bound to the second course (not started) as when scrolling
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, 0));
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("0%", text(holder.itemView, R.id.tv_progress));
+        assertEquals(0f, ((LevelProgressBar) holder.itemView.findViewById(R.id.progressbar)).getLevelRatio(), 0f);
     }
 }

@@ -15,12 +15,18 @@ import android.widget.TextView;
 
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +103,40 @@ final class Screens {
     static int count(View root, int id) {
         RecyclerView list = root.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Pulls the list down while the network is down; the header closes again. */
+    static void refreshOffline(RefreshLayout refresh) {
+        TestBackend.offline(() -> {
+            refresh.autoRefresh();
+            idleFor(2000);
+            TestBackend.waitFor(() -> refresh.getState() != RefreshState.Refreshing);
+        });
+        idleFor(2000);
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /**
+     * Pulls the list down while the network is down and leaves the screen before the failure
+     * comes; the late failure throws nothing (on a device that would end the app).
+     */
+    static void leaveDuringAnOfflineRefresh(ActivityController<?> screen, RefreshLayout refresh) {
+        List<Throwable> thrown = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            TestBackend.offline(() -> {
+                refresh.autoRefresh();
+                idleFor(2000);
+                screen.destroy();
+                long end = System.currentTimeMillis() + 3000;
+                TestBackend.waitFor(() -> System.currentTimeMillis() > end);
+            });
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), thrown);
     }
 
     /** Picks the item of the picker dialog that comes up (after the dictionary's reply). */
