@@ -129,7 +129,7 @@ final class Screens {
             TestBackend.offline(() -> {
                 refresh.autoRefresh();
                 idleFor(2000);
-                screen.destroy();
+                screen.pause().stop().destroy();
                 long end = System.currentTimeMillis() + 3000;
                 TestBackend.waitFor(() -> System.currentTimeMillis() > end);
             });
