@@ -1,6 +1,5 @@
 package com.lannemex.myapplication.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
-import com.lannemex.myapplication.bdrefresh.BdSmartRefreshLayout;
 import com.lannemex.myapplication.bean.ClassifyBean;
 import com.lannemex.myapplication.view.FlowLayout;
 
@@ -66,13 +64,8 @@ public class CourseListsTest {
         type(search, R.id.et_content, "电工");
         click(search, R.id.lay_search);
         waitForCourses(search.getWindow().getDecorView(), 3);
-        TestBackend.offline(() -> {
-            for (Activity list : new Activity[]{more, result, search}) {
-                BdSmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-                refresh.autoRefresh();
-                CourseActivityTest.settles(refresh);
-            }
-        });
+        refreshOffline(more.findViewById(R.id.refreshLayout),
+                result.findViewById(R.id.refreshLayout), search.findViewById(R.id.refreshLayout));
     }
 
     @Test

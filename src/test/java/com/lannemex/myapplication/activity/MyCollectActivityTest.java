@@ -42,6 +42,6 @@ public class MyCollectActivityTest {
         TestBackend.asUser("operatorCurricula", "{\"curUUID\":\"cur-hj-1\",\"flag\":1}");
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         waitForText(activity, "焊接安全基础");
-        refreshWithoutNetwork(activity.getWindow().getDecorView());
+        refreshOffline(activity.findViewById(R.id.refreshLayout));
     }
 }

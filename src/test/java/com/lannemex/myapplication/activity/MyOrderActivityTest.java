@@ -64,7 +64,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void refreshingWithoutNetworkEnds() {
-        refreshWithoutNetwork(unpaid);
+        refreshOffline(unpaid.findViewById(R.id.refreshLayout));
     }
 
     @Test

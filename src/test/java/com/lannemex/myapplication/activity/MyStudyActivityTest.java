@@ -58,6 +58,6 @@ public class MyStudyActivityTest {
         View learnt = fragment(activity, LearnFinishFragment.class).getView();
         waitForText(learning, "低压电工基础");
         waitForText(learnt, "钎焊入门");
-        refreshWithoutNetwork(learning, learnt);
+        refreshOffline(learning.findViewById(R.id.refreshLayout), learnt.findViewById(R.id.refreshLayout));
     }
 }

@@ -15,14 +15,18 @@ import android.widget.TextView;
 
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +105,46 @@ final class Screens {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Pulls each list down while the network is down; waits until each header has closed again. */
+    static void refreshOffline(RefreshLayout... refreshes) {
+        TestBackend.offline(() -> {
+            for (RefreshLayout refresh : refreshes) refresh.autoRefresh();
+            for (RefreshLayout refresh : refreshes) settles(refresh);
+        });
+    }
+
+    /** Waits until the list's spinners have closed again. */
+    static void settles(RefreshLayout refresh) {
+        idleFor(1000);
+        TestBackend.waitFor(() -> {
+            idleFor(100);
+            return refresh.getState() == RefreshState.None;
+        });
+    }
+
+    /**
+     * Pulls the list down while the network is down and leaves the screen before the failure
+     * comes; the late failure throws nothing (on a device that would end the app).
+     */
+    static void leaveDuringAnOfflineRefresh(ActivityController<?> screen, RefreshLayout refresh) {
+        List<Throwable> thrown = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            TestBackend.offline(() -> {
+                refresh.autoRefresh();
+                idleFor(2000);
+                screen.pause().stop().destroy();
+                long end = System.currentTimeMillis() + 3000;
+                TestBackend.waitFor(() -> System.currentTimeMillis() > end);
+            });
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), thrown);
+    }
+
     /** Picks the item of the picker dialog that comes up (after the dictionary's reply). */
     static void pick(int index) {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -151,17 +195,6 @@ final class Screens {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         click(mine, row);
         return next(mine, expected);
-    }
-
-    /** Pulls each list (R.id.refreshLayout under the view) down while the network is down; waits until each refresh has ended. */
-    static void refreshWithoutNetwork(View... lists) {
-        TestBackend.offline(() -> {
-            for (View list : lists) ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
-            idleFor(1000);
-            for (View list : lists) {
-                TestBackend.waitFor(() -> ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getState() != RefreshState.Refreshing);
-            }
-        });
     }
 
     static void idleFor(long ms) {

@@ -128,6 +128,6 @@ public class SkillTest {
                 + "\"level\":\"1\",\"attachUUIDs\":\"\",\"certificateNo\":\"HJ-8\"}");
         SkillListActivity list = fromMine(R.id.rl_2, SkillListActivity.class);
         waitForText(list, "钎焊 初级");
-        refreshWithoutNetwork(list.getWindow().getDecorView());
+        refreshOffline(list.findViewById(R.id.refreshLayout));
     }
 }
