@@ -58,6 +58,8 @@ public class ShezhiActivityTest {
         TestBackend.signIn();
         MTabActivity tabs = Robolectric.buildActivity(MTabActivity.class).setup().get();
         ShezhiActivity settings = fromMine(R.id.lay_setting, ShezhiActivity.class);
+        // the user as the screens load it is stored again, so the cancel comes after that
+        TestBackend.waitFor(() -> text(settings, R.id.txt_name).length() > 0);
         click(settings, R.id.lay_zhuxiao);
         confirm();
         next(settings, LoginActivity.class);
