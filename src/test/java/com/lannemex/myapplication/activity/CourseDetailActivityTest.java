@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -163,7 +162,7 @@ public class CourseDetailActivityTest {
         tapPeriod(activity, 0, 1);
         TestBackend.waitFor(() -> GSYVideoManager.instance().getCurrentPosition() == 0);
         idleFor(3500);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(activity);
         confirm();
         TestBackend.waitFor(activity::isFinishing);
         // the whole seconds the timer ticked: 2 + 2 of the first lesson, 3 of the second
@@ -260,7 +259,7 @@ public class CourseDetailActivityTest {
         TestBackend.offline(() -> {
             tapPeriod(activity, 0, 1);
             TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            back(activity);
             confirm();
             TestBackend.waitFor(activity::isFinishing);
         });
@@ -290,12 +289,12 @@ public class CourseDetailActivityTest {
         // without network, back closes it all the same, and the period is still to be done
         TestBackend.offline(() -> {
             PdfWebViewActivity offline = Robolectric.buildActivity(PdfWebViewActivity.class, intent).setup().get();
-            offline.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            back(offline);
             TestBackend.waitFor(offline::isFinishing);
         });
         assertFalse(completed("cur-aq-1", 0, 0));
 
-        article.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(article);
         TestBackend.waitFor(article::isFinishing);
         assertTrue(completed("cur-aq-1", 0, 0));
     }

@@ -3,7 +3,6 @@ package com.lannemex.myapplication.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
 import com.lannemex.myapplication.R;
@@ -67,10 +66,6 @@ public class CoursePlayersTest {
         return TestBackend.asUser("getCurriculaInfo?curUUID=cur-aq-1", "").getAsJsonObject("currInfo")
                 .getAsJsonArray("currCatalogs").get(g).getAsJsonObject().getAsJsonArray("periods").get(c).getAsJsonObject()
                 .get("isComplete").getAsInt() == 1;
-    }
-
-    private static void back(Activity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

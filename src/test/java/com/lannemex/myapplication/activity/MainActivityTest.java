@@ -3,7 +3,6 @@ package com.lannemex.myapplication.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,7 +94,7 @@ public class MainActivityTest {
     @Test
     public void oneBackPressAsksForASecond() {
         MainActivity activity = open();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(activity);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

@@ -3,7 +3,6 @@ package com.lannemex.myapplication.activity;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.lannemex.myapplication.activity.Screens.count;
 import static com.lannemex.myapplication.activity.Screens.idleFor;
+import static com.lannemex.myapplication.activity.Screens.settles;
 import static com.lannemex.myapplication.activity.Screens.texts;
 import static com.lannemex.myapplication.activity.Screens.waitForText;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +42,8 @@ public class MyTestActivityTest {
         SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout);
         TestBackend.offline(() -> {
             layout.autoLoadMore();
-            idleFor(1000);
-            TestBackend.waitFor(() -> layout.getState() != RefreshState.Loading);
+            settles(layout);
         });
-        idleFor(1000);
         layout.autoLoadMore();
         idleFor(1000);
         TestBackend.waitFor(() -> count(activity.getWindow().getDecorView(), R.id.recyclerView) == rows + 1);

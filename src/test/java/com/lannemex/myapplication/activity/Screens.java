@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -195,6 +196,11 @@ final class Screens {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         click(mine, row);
         return next(mine, expected);
+    }
+
+    /** Presses the back key on the screen. */
+    static void back(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     static void idleFor(long ms) {
