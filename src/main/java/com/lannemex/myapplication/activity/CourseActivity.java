@@ -132,7 +132,7 @@ public class CourseActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Toast.makeText(mContext, "获取课程分类失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -132,6 +132,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
             @Override
             public void call(JsonObject jsonObject) {
                 System.out.println("sendSMSValidCode========" + jsonObject.toString());
+                dismissLoadingDialog();
                 CodeBean codeBean = new Gson().fromJson(jsonObject, CodeBean.class);
                 if (codeBean.getResult_code() == 0) {
                     Intent intent = new Intent(ForgetPwdStepOneActivity.this, ForgetPwdStepTwoActivity.class);
@@ -147,10 +148,10 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                dismissLoadingDialog();
                 onReObtainCodeFailure("操作失败");
             }
         });
-        dismissLoadingDialog();
     }
 
 

@@ -193,8 +193,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
     }
 
     /**
-     * Type 2 is sent as given. The dialog is dismissed right after the request is issued, not when
-     * the response arrives.
+     * Type 2 is sent as given. The dialog is dismissed when the response or the error arrives.
      */
     public void obtainCode(String phone) {
         showLoadingDialog();
@@ -202,6 +201,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
             @Override
             public void call(JsonObject jsonObject) {
                 System.out.println("sendSMSValidCode========" + jsonObject.toString());
+                dismissLoadingDialog();
                 Gson gson = new Gson();
                 CodeBean resultBean = gson.fromJson(jsonObject, CodeBean.class);
                 // A result_code of 0 means the SMS was sent and restarts the countdown. Network
@@ -215,10 +215,10 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                dismissLoadingDialog();
                 onReObtainCodeFailure("操作失败");
             }
         });
-        dismissLoadingDialog();
     }
 
 

@@ -197,15 +197,15 @@ public class PdfWebViewActivity extends BaseActivity {
                 settings.setDefaultTextEncodingName("utf-8"); //设置默认字符编码，国内一般使用utf-8哦
                 settings.setBlockNetworkImage(false);
                 settings.setDomStorageEnabled(true);
-                settings.setAllowFileAccess(true);//设置是否允许访问文件数据
+                settings.setAllowFileAccess(false);//设置是否允许访问文件数据
                 settings.setTextZoom(100);
                 settings.setBuiltInZoomControls(true);
                 settings.setJavaScriptEnabled(true);
                 mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);//加速
                 settings.setJavaScriptCanOpenWindowsAutomatically(true); // 设置允许JS弹窗
                 settings.setGeolocationEnabled(true);
-                settings.setAllowFileAccessFromFileURLs(true);
-                settings.setAllowUniversalAccessFromFileURLs(true);
+                settings.setAllowFileAccessFromFileURLs(false);
+                settings.setAllowUniversalAccessFromFileURLs(false);
                 settings.setDatabaseEnabled(true);
                 settings.setUseWideViewPort(true);
                 settings.setSupportZoom(true);          //支持缩放

@@ -19,6 +19,7 @@ import com.lannemex.myapplication.adapter.SelectList3Adapter;
 import com.lannemex.myapplication.bean.ChildBean;
 import com.lannemex.myapplication.bean.ClassifyBean;
 import com.lannemex.myapplication.http.HttpInterface;
+import com.lannemex.myapplication.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,14 +121,14 @@ public class SelectListActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtil.makeToast(mContext, "获取课程分类失败");
                     }
                 });
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                ToastUtil.makeToast(mContext, "获取课程分类失败");
             }
         });
 
@@ -219,8 +220,9 @@ public class SelectListActivity extends BaseActivity {
     }
 
     /**
-     * Replaces level 2 with the tapped level-1 entry's options and resets level 3 to the children
-     * of the first level-2 entry.
+     * Replaces level 2 with the tapped level-1 entry's options, drops a level-2 pick made while
+     * the request ran, and resets level 3 to the children of the first level-2 entry. A failed
+     * request empties both, so that no entry of the level-1 entry before can be picked.
      */
     private void initData2(int i) {
         HttpInterface.getInstance().getWholeCode(list1.get(i).getValue(), new Action1<JsonObject>() {
@@ -228,6 +230,8 @@ public class SelectListActivity extends BaseActivity {
             public void call(JsonObject jsonObject) {
                 System.out.println("jsonObject===========" + jsonObject);
                 ChildBean childBean = new Gson().fromJson(jsonObject, ChildBean.class);
+                twoClassify = null;
+                adapter2.setSelectedPosition(-1);
                 list2.clear();
                 list2.addAll(childBean.getOptions());
                 adapter2.notifyDataSetChanged();
@@ -240,7 +244,11 @@ public class SelectListActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                list2.clear();
+                adapter2.notifyDataSetChanged();
+                list3.clear();
+                adapter3.notifyDataSetChanged();
+                ToastUtil.makeToast(mContext, "获取课程分类失败");
             }
         });
     }

@@ -115,6 +115,7 @@ public class ShezhiActivity extends BaseActivity {
                         @Override
                         public void call(JsonObject jsonObject) {
                             System.out.println("jsonObject==============" + jsonObject);
+                            dismissLoadingDialog();
                             Gson gson = new Gson();
                             ResultBean bean = gson.fromJson(jsonObject,ResultBean.class);
                             if(bean.getResult_code() == 0){
@@ -127,12 +128,13 @@ public class ShezhiActivity extends BaseActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            dismissLoadingDialog();
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingDialog();
         }
-        dismissLoadingDialog();
     }
 
     /**

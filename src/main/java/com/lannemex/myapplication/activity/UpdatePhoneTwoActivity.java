@@ -186,6 +186,7 @@ public class UpdatePhoneTwoActivity extends BaseActivity {
             @Override
             public void call(JsonObject jsonObject) {
                 System.out.println("sendSMSValidCode========" + jsonObject.toString());
+                dismissLoadingDialog();
                 CodeBean codeBean = new Gson().fromJson(jsonObject, CodeBean.class);
                 // Only result code 0 restarts the countdown. Other codes and request errors both
                 // show the failure toast.
@@ -198,10 +199,10 @@ public class UpdatePhoneTwoActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                dismissLoadingDialog();
                 onReObtainCodeFailure();
             }
         });
-        dismissLoadingDialog();
     }
 
     /**

@@ -130,6 +130,7 @@ public class ZhuceActivity extends BaseActivity {
             @Override
             public void call(JsonObject o) {
                 System.out.println("sendSMSValidCode========"+o.toString());
+                dismissLoadingDialog();
                 CodeBean codeBean=new Gson().fromJson(o,CodeBean.class);
                 //result_code 0为成功
                 int result_code = codeBean.getResult_code();
@@ -148,14 +149,13 @@ public class ZhuceActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 System.out.println("throwable================="+throwable);
+                dismissLoadingDialog();
                 // A network or parse failure shows a fixed message. A non-zero result_code shows
                 // the server's result_msg.
                 onReObtainCodeFailure("获取验证码失败");
             }
         }
         );
-        // Runs as soon as the request is issued, not inside either callback.
-        dismissLoadingDialog();
 
     }
     @Override

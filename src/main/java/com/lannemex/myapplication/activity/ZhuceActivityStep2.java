@@ -156,6 +156,7 @@ public class ZhuceActivityStep2 extends BaseActivity {
             @Override
             public void call(JsonObject jsonObject) {
                 System.out.println("sendSMSValidCode========" + jsonObject.toString());
+                dismissLoadingDialog();
                 CodeBean result = new Gson().fromJson(jsonObject, CodeBean.class);
                 // Only result_code 0 restarts the countdown. Every other code, and every transport
                 // error below, shows the same failure toast.
@@ -170,10 +171,10 @@ public class ZhuceActivityStep2 extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 System.out.println("throwable=================" + throwable);
+                dismissLoadingDialog();
                 onReObtainCodeFailure();
             }
         });
-        dismissLoadingDialog();
     }
 
     /**

@@ -178,6 +178,7 @@ public class ZhuceActivityStep3 extends BaseActivity {
                 @Override
                 public void call(JsonObject jsonObject) {
                     System.out.println("register================" + jsonObject);
+                    dismissLoadingDialog();
                     ResultBean resultBean = new Gson().fromJson(jsonObject, ResultBean.class);
 
                     // Only result_code 0 counts as registered. Otherwise the server's result_msg
@@ -192,16 +193,17 @@ public class ZhuceActivityStep3 extends BaseActivity {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    // A transport error is only printed. The user gets no toast and stays on this
-                    // screen.
+                    // A transport error is only printed and closes the dialog. The user gets no
+                    // toast and stays on this screen.
                     System.out.println("throwable======" + throwable.toString());
+                    dismissLoadingDialog();
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingDialog();
         }
-        dismissLoadingDialog();
     }
 
     public void onRegisterSuccess() {

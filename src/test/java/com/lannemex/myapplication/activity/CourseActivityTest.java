@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -71,13 +73,16 @@ public class CourseActivityTest {
     }
 
     @Test
-    public void withoutNetworkATabStopsSpinning() {
+    public void withoutNetworkATabStopsSpinningAndTheCategoriesSaySo() {
         BdSmartRefreshLayout refresh = tab(1).findViewById(R.id.refreshLayout);
         TestBackend.offline(() -> {
             refresh.autoRefresh();
             settles(refresh);
             refresh.autoLoadMore();
             settles(refresh);
+            ActivityController<CourseActivity> offline = Robolectric.buildActivity(CourseActivity.class).setup();
+            TestBackend.waitFor(() -> "获取课程分类失败".equals(ShadowToast.getTextOfLatestToast()));
+            offline.pause().stop().destroy();
         });
     }
 

@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
@@ -285,6 +286,9 @@ public class CourseDetailActivityTest {
         assertEquals(View.GONE, article.findViewById(R.id.empty).getVisibility());
         assertEquals(TestBackend.server().getBaseUrl() + "media/per-aq-1-1-1.mp4",
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+        // the server's page reads no files of the device
+        WebSettings settings = ((WebView) article.findViewById(R.id.webView)).getSettings();
+        assertFalse(settings.getAllowFileAccess() || settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
 
         // without network, back closes it all the same, and the period is still to be done
         TestBackend.offline(() -> {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lannemex.myapplication.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -98,6 +99,8 @@ public class CourseListsTest {
                 levels3 = picker.findViewById(R.id.recyclerView3);
         item(levels2, 0).performClick();
         item(levels1, 1).performClick();
+        // nor one picked from the second levels before, while the new ones are on their way
+        item(levels2, 0).performClick();
         TestBackend.waitFor(() -> texts(item(levels2, 0)).startsWith("熔化焊接"));
         item(levels3, 0).performClick();
         assertEquals(null, shadowOf(picker).getNextStartedActivity());
@@ -123,6 +126,19 @@ public class CourseListsTest {
         tags.getChildAt(0).performClick();
         waitForCourses(screen, 3);
         assertEquals(0, tags.getChildCount());
+    }
+
+    @Test
+    public void withoutNetworkThePickerSaysSoAndKeepsNoSecondLevelOfTheFirstLevelBefore() {
+        SelectListActivity picker = Robolectric.buildActivity(SelectListActivity.class).setup().get();
+        View lists = picker.getWindow().getDecorView();
+        TestBackend.waitFor(() -> count(lists, R.id.recyclerView3) == 3);
+        TestBackend.offline(() -> {
+            item((RecyclerView) picker.findViewById(R.id.recyclerView1), 1).performClick();
+            TestBackend.waitFor(() -> "获取课程分类失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(0, count(lists, R.id.recyclerView2));
+        assertEquals(0, count(lists, R.id.recyclerView3));
     }
 
     @Test

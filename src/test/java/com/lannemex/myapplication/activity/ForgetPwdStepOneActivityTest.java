@@ -1,5 +1,7 @@
 package com.lannemex.myapplication.activity;
 
+import android.app.Dialog;
+
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 
@@ -10,10 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.lannemex.myapplication.activity.Screens.click;
+import static com.lannemex.myapplication.activity.Screens.clickWhileLoading;
 import static com.lannemex.myapplication.activity.Screens.type;
 import static com.lannemex.myapplication.activity.Screens.next;
 import static com.lannemex.myapplication.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +33,9 @@ public class ForgetPwdStepOneActivityTest {
         String phone = TestBackend.signIn();
         ForgetPwdStepOneActivity one = Robolectric.buildActivity(ForgetPwdStepOneActivity.class).setup().get();
         assertEquals(phone, text(one, R.id.et_phone));
-        click(one, R.id.next);
+        Dialog loading = clickWhileLoading(one, R.id.next);
         ForgetPwdStepTwoActivity two = next(one, ForgetPwdStepTwoActivity.class);
+        assertFalse(loading.isShowing());
         type(two, R.id.verifyCode, TestBackend.server().lastSmsCode(phone));
         click(two, R.id.next);
         ForgetPwdStepThreeActivity three = next(two, ForgetPwdStepThreeActivity.class);

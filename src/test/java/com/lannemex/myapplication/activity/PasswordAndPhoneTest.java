@@ -1,5 +1,6 @@
 package com.lannemex.myapplication.activity;
 
+import android.app.Dialog;
 
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
@@ -12,12 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lannemex.myapplication.activity.Screens.click;
+import static com.lannemex.myapplication.activity.Screens.clickWhileLoading;
 import static com.lannemex.myapplication.activity.Screens.idleFor;
 import static com.lannemex.myapplication.activity.Screens.next;
 import static com.lannemex.myapplication.activity.Screens.started;
 import static com.lannemex.myapplication.activity.Screens.text;
 import static com.lannemex.myapplication.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Changing the password (the old one checked) and the phone (the SMS code from the stand-in). */
@@ -54,9 +57,10 @@ public class PasswordAndPhoneTest {
         String phone = "13966660000";
         UpdatePhoneOneActivity one = Robolectric.buildActivity(UpdatePhoneOneActivity.class).setup().get();
         type(one, R.id.et_phone, phone);
-        click(one, R.id.next);
+        Dialog loading = clickWhileLoading(one, R.id.next);
 
         UpdatePhoneTwoActivity two = next(one, UpdatePhoneTwoActivity.class);
+        assertFalse(loading.isShowing());
         assertEquals("接收验证码的手机号为" + phone, text(two, R.id.tv_phone));
         type(two, R.id.verifyCode, TestBackend.server().lastSmsCode(phone));
         click(two, R.id.next);

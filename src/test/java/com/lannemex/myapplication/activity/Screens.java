@@ -2,6 +2,7 @@ package com.lannemex.myapplication.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the screens' tests do on a screen and read off it. */
@@ -163,6 +165,16 @@ final class Screens {
 
     static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Taps a button that sends a request; gives its loading dialog, which is up until the reply comes. */
+    static Dialog clickWhileLoading(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        boolean showing = loading != null && loading.isShowing();
+        idleFor(0);
+        assertTrue(showing);
+        return loading;
     }
 
     static void type(Activity activity, int id, String text) {

@@ -1,5 +1,7 @@
 package com.lannemex.myapplication.activity;
 
+import android.app.Dialog;
+
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.TestBackend;
 import com.lannemex.myapplication.database.DBService;
@@ -13,12 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lannemex.myapplication.activity.Screens.click;
+import static com.lannemex.myapplication.activity.Screens.clickWhileLoading;
 import static com.lannemex.myapplication.activity.Screens.confirm;
 import static com.lannemex.myapplication.activity.Screens.fromMine;
 import static com.lannemex.myapplication.activity.Screens.next;
 import static com.lannemex.myapplication.activity.Screens.text;
 import static com.lannemex.myapplication.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,8 +41,9 @@ public class ShezhiActivityTest {
         TestBackend.waitFor(() -> text(settings, R.id.txt_name).length() > 0);
         type(settings, R.id.et_nicheng, "李工");
         type(settings, R.id.et_danwei, "某电力公司");
-        click(settings, R.id.lay_login_out);
+        Dialog loading = clickWhileLoading(settings, R.id.lay_login_out);
         TestBackend.waitFor(() -> "李工".equals(text(settings, R.id.txt_name)));
+        assertFalse(loading.isShowing());
         assertTrue(ShadowToast.showedToast("保存成功"));
         assertEquals("某电力公司", DBService.getUser(settings).getCompany());
     }
