@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -159,9 +160,10 @@ public class CourseDetailActivityTest {
         tapPeriod(activity, 1, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left));
         idleFor(2500);
-        // the second lesson starts from 0; the learner leaves it after 3.5 s
+        // the second lesson starts from 0 (a frame drawn meanwhile may move the clock on); the learner leaves it after 3.5 s
+        long tapped = SystemClock.uptimeMillis();
         tapPeriod(activity, 0, 1);
-        TestBackend.waitFor(() -> GSYVideoManager.instance().getCurrentPosition() == 0);
+        TestBackend.waitFor(() -> GSYVideoManager.instance().getCurrentPosition() <= SystemClock.uptimeMillis() - tapped);
         idleFor(3500);
         back(activity);
         confirm();

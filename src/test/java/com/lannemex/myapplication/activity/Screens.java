@@ -206,6 +206,8 @@ final class Screens {
     static <T extends Activity> T fromMine(int row, Class<T> expected) {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        // the tab stores the user again as it loads it: that comes before the screen it opens
+        TestBackend.waitFor(() -> text(mine, R.id.tv_name).length() > 0);
         click(mine, row);
         return next(mine, expected);
     }
