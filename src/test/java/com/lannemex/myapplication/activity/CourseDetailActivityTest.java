@@ -19,6 +19,7 @@ import com.lannemex.myapplication.bean.CouseDetailBean;
 import com.lannemex.myapplication.constants.Constant;
 import com.lannemex.myapplication.http.HttpInterface;
 import com.lannemex.myapplication.util.SecureSharedPreferences;
+import com.lannemex.myapplication.view.CustomProgress;
 import com.lannemex.myapplication.wxapi.WXPayEntryActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -180,6 +181,8 @@ public class CourseDetailActivityTest {
             assertEquals(label, text(dialog.getWindow().getDecorView(), R.id.collect));
             dialog.findViewById(R.id.collect).performClick();
             TestBackend.waitFor(() -> listed(2, "cur-dg-1") == label.equals("收藏"));
+            // the screen loads the course again after the change: its loading dialog comes and goes
+            TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomProgress && !ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
