@@ -136,6 +136,8 @@ public class CourseDetailActivityTest {
     public void playingAPeriodRecordsTheStudyUntilTheCourseIsCompleted() {
         CourseDetailActivity activity = open("cur-hj-3");
         tapPeriod(activity, 0, 0);
+        // saving the first record lists the course before the video starts, so both are waited for
+        TestBackend.waitFor(() -> GSYVideoManager.instance().listener() != null);
         TestBackend.waitFor(() -> listed(0, "cur-hj-3"));
 
         // turning to full screen keeps the screen, and the video goes on
