@@ -8,13 +8,11 @@ import android.net.ConnectivityManager;
 import com.lannemex.myapplication.observer.NetConnectionObserver;
 import com.lannemex.myapplication.observer.ObserverManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,14 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetworkConnectChangedReceiverTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NetworkConnectChangedReceiver receiver = new NetworkConnectChangedReceiver();
-
-    /** Screens that earlier tests left started would be told too, and would reload in this test and the ones after. */
-    @Before
-    public void forgetTheScreensOfEarlierTests() throws Exception {
-        Field observers = ObserverManager.class.getDeclaredField("mObservers");
-        observers.setAccessible(true);
-        ((List<?>) observers.get(ObserverManager.getInstance())).clear();
-    }
 
     private void deliver(boolean sticky) {
         receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, false, sticky, null, 0, 0));
