@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -80,9 +79,8 @@ public class CourseActivityTest {
             settles(refresh);
             refresh.autoLoadMore();
             settles(refresh);
-            ActivityController<CourseActivity> offline = Robolectric.buildActivity(CourseActivity.class).setup();
+            Robolectric.buildActivity(CourseActivity.class).setup();
             TestBackend.waitFor(() -> "获取课程分类失败".equals(ShadowToast.getTextOfLatestToast()));
-            offline.pause().stop().destroy();
         });
     }
 

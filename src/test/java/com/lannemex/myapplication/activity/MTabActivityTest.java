@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lannemex.myapplication.activity.Screens.click;
 import static com.lannemex.myapplication.activity.Screens.confirm;
 import static com.lannemex.myapplication.activity.Screens.next;
-import static com.lannemex.myapplication.activity.Screens.text;
+import static com.lannemex.myapplication.activity.Screens.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,9 +55,7 @@ public class MTabActivityTest {
         click(tabs, R.id.r5);
         // Robolectric's TabHost keeps the tabs' intents without starting them: the tab is started here.
         Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class, tab).setup().get();
-        // the tab stores the user again as it loads it, so the logout comes after that
-        TestBackend.waitFor(() -> text(mine, R.id.tv_name).length() > 0);
+        MineActivity mine = mine(tab);
         click(mine, R.id.lay_login_out);
         confirm();
         next(mine, LoginActivity.class);

@@ -202,12 +202,17 @@ final class Screens {
         return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
+    /** The Mine tab, once it has loaded the user and stored it again (a logout must come after that). */
+    static MineActivity mine(Intent intent) {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> text(mine, R.id.tv_name).length() > 0);
+        return mine;
+    }
+
     /** The screen that a row of the Mine tab opens, from the intent it sends (only declared screens open). */
     static <T extends Activity> T fromMine(int row, Class<T> expected) {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
-        // the tab stores the user again as it loads it: that comes before the screen it opens
-        TestBackend.waitFor(() -> text(mine, R.id.tv_name).length() > 0);
+        MineActivity mine = mine(null);
         click(mine, row);
         return next(mine, expected);
     }
