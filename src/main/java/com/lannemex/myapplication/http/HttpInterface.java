@@ -34,13 +34,13 @@ import rx.schedulers.Schedulers;
 
 public class HttpInterface {
    private final HttpApi mHttpApi;
-    private static final HttpInterface sNetworkDateSource = new HttpInterface();
+    private static final HttpInterface sInstance = new HttpInterface();
 
     private HttpInterface(){
         mHttpApi = Creator.newHttpApi();
     }
     public static HttpInterface getInstance(){
-        return sNetworkDateSource;
+        return sInstance;
     }
 
     private <T> Subscription doSubscription(Observable<T> observable,Action1<T> onNext, Action1<Throwable> onError){
