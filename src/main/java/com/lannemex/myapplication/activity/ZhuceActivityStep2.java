@@ -200,11 +200,11 @@ public class ZhuceActivityStep2 extends BaseActivity {
      */
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Ticks can arrive when the bound fields are null, so the label is touched only while
             // mSend is set.
             if (mSend != null) {
-                mSend.setText(l / 1000 + "S后重新获取");
+                mSend.setText(millisUntilFinished / 1000 + "S后重新获取");
             }
         }
 
