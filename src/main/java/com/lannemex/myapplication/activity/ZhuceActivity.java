@@ -107,11 +107,11 @@ public class ZhuceActivity extends BaseActivity {
                             ToastUtil.makeToast(getActivity(),"手机号码为空");
                             return;
                         } else {
-                            String s = mEtPhone.getEditableText().toString();
-                            if(!Util.isPhoneNumber(s)){
+                            String phone = mEtPhone.getEditableText().toString();
+                            if(!Util.isPhoneNumber(phone)){
                                 ToastUtil.makeToast(getActivity(),"手机号格式不对哦");
                             }else {
-                                obtainCode(s);
+                                obtainCode(phone);
                             }
                         }
                     }
@@ -124,14 +124,14 @@ public class ZhuceActivity extends BaseActivity {
     public void onReObtainCodeFailure(String msg){
         ToastUtil.makeToast(this,msg);
     }
-    public void obtainCode(String s) {
+    public void obtainCode(String phone) {
         showLoadingDialog();
-        HttpInterface.getInstance().sendSMSValidCode(s,1, new Action1<JsonObject>() {
+        HttpInterface.getInstance().sendSMSValidCode(phone,1, new Action1<JsonObject>() {
             @Override
-            public void call(JsonObject o) {
-                System.out.println("sendSMSValidCode========"+o.toString());
+            public void call(JsonObject jsonObject) {
+                System.out.println("sendSMSValidCode========"+jsonObject.toString());
                 dismissLoadingDialog();
-                CodeBean codeBean=new Gson().fromJson(o,CodeBean.class);
+                CodeBean codeBean=new Gson().fromJson(jsonObject,CodeBean.class);
                 //result_code 0为成功
                 int result_code = codeBean.getResult_code();
                 // result_code 0 means the code was sent. Step 2 receives the phone number under
