@@ -1,6 +1,7 @@
 package com.lannemex.myapplication.activity;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,9 +72,9 @@ public class ForgetPwdStepThreeActivity extends BaseActivity {
         phone = getIntent().getStringExtra("phone");
 
         // eyeFlag is set to true when the field is initialised, before this runs, so the field
-        // always starts masked. 0x1 | 0x80 = 0x81 is text input with the password variation.
+        // always starts masked.
         if (eyeFlag) {
-            mPwd.setInputType(0x00000001 | 0x00000080);// 输入文本 密码输入情况下 不会出现键盘输入法联想
+            mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 输入文本 密码输入情况下 不会出现键盘输入法联想
         }
         mNext.setClickable(false);
         mPwd.addTextChangedListener(new TextWatcher() {
@@ -162,13 +163,12 @@ public class ForgetPwdStepThreeActivity extends BaseActivity {
                 // eyeFlag true means the password is currently masked. Each tap flips the input
                 // type, the flag and the icon together.
                 if (eyeFlag) {
-                    // 0x90 is the visible-password variation value.
-                    mPwd.setInputType(0x00000090);// 明文显示密码
+                    mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 明文显示密码
                     eyeFlag = false;
                     mEye.setImageResource(R.drawable.login_show);
                 } else {
                     eyeFlag = true;
-                    mPwd.setInputType(0x00000001 | 0x00000080);// 输入文本 密码输入情况下 不会出现键盘输入法联想
+                    mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 输入文本 密码输入情况下 不会出现键盘输入法联想
                     mEye.setImageResource(R.drawable.login_hide);
                 }
                 break;
