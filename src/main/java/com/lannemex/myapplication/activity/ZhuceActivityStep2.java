@@ -47,8 +47,7 @@ public class ZhuceActivityStep2 extends BaseActivity {
 
     @Override
     protected View getContentViewId() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_zhuce2, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_zhuce2, null);
     }
 
     @Override

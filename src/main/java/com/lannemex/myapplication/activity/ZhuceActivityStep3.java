@@ -58,8 +58,7 @@ public class ZhuceActivityStep3 extends BaseActivity {
 
     @Override
     protected View getContentViewId() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_zhuce3, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_zhuce3, null);
     }
 
     @Override

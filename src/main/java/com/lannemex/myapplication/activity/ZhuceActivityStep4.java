@@ -23,8 +23,7 @@ public class ZhuceActivityStep4 extends BaseActivity {
 
     @Override
     protected View getContentViewId() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_zhuce4, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_zhuce4, null);
     }
 
     @Override

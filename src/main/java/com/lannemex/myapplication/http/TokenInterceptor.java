@@ -67,9 +67,8 @@ public class TokenInterceptor implements Interceptor {
     }
     //获取response
     public static String getResponseBody(Response response) {
-        Response r=response;
         Charset UTF8 = Charset.forName("UTF-8");
-        ResponseBody responseBody = r.body();
+        ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
         try {
             // Buffer the entire body.
@@ -88,8 +87,7 @@ public class TokenInterceptor implements Interceptor {
                 e.printStackTrace();
             }
         }
-        String bodyString = buffer.clone().readString(charset);
-        return bodyString;
+        return buffer.clone().readString(charset);
     }
 
     /**
