@@ -119,9 +119,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements NetConne
      */
     @Subscribe (threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
-        if (1025 == messageEvent.getCode()) {
+        if (MessageEvent.DISSMISS_DLOADING_DIALOG == messageEvent.getCode()) {
             dismissLoadingDialog();
-        } else if (1024 == messageEvent.getCode()) {
+        } else if (MessageEvent.SHOW_DLOADING_DIALOG == messageEvent.getCode()) {
             showLoadingDialog();
         }
     }

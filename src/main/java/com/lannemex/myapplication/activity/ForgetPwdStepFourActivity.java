@@ -54,7 +54,7 @@ public class ForgetPwdStepFourActivity extends BaseActivity {
             public void OnClickEventListener() {
                 // ForgetPwdStepOneActivity finishes when it receives code 1017, so the first step
                 // leaves the back stack.
-                EventBus.getDefault().post(new MessageEvent<>(1017, ""));
+                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CODE_RESET_PWD_SUCCESS, ""));
                 launch(LoginActivity.class);
                 finish();
             }

@@ -93,7 +93,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
     public void onEvent(MessageEvent event) {
         // ForgetPwdStepFourActivity posts code 1017 when the reset is finished, and this step then
         // closes itself.
-        if (1017 == event.getCode()) {
+        if (MessageEvent.CODE_RESET_PWD_SUCCESS == event.getCode()) {
             finish();
         }
     }

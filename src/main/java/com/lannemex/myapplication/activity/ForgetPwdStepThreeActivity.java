@@ -127,7 +127,7 @@ public class ForgetPwdStepThreeActivity extends BaseActivity {
     @Override
     public void onEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case 1017:
+            case MessageEvent.CODE_RESET_PWD_SUCCESS:
                 finish();
                 break;
         }

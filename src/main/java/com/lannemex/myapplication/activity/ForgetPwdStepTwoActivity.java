@@ -146,7 +146,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
     @Override
     public void onEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case 1017:
+            case MessageEvent.CODE_RESET_PWD_SUCCESS:
                 finish();
                 break;
         }

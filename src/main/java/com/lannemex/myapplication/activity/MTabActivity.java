@@ -223,9 +223,9 @@ public class MTabActivity extends TabActivity implements View.OnClickListener {
      */
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        if (1019 == event.getCode()) {
+        if (MessageEvent.CODE_EXIT_SUCCESS == event.getCode()) {
             finish();
-        } else if (1019 == event.getCode()){
+        } else if (MessageEvent.CODE_EXIT_SUCCESS == event.getCode()){
             finish();
         }
 

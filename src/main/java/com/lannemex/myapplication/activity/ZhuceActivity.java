@@ -161,7 +161,7 @@ public class ZhuceActivity extends BaseActivity {
     @Override
     public void onEvent(MessageEvent event) {
         // Event code 1000 or 1038 closes this screen.
-        if(1000==event.getCode()||1038==event.getCode()){
+        if(MessageEvent.CODE_REGISTER_SUCCESS==event.getCode()||MessageEvent.CODE_WX_REGISTER_SUCCESS==event.getCode()){
             finish();
 
         }

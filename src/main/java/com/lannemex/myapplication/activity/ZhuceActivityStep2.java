@@ -227,8 +227,8 @@ public class ZhuceActivityStep2 extends BaseActivity {
     public void onEvent(MessageEvent event) {
         // ZhuceActivityStep4 posts 1000 before opening login, so this step closes itself then.
         // Code 1038 also closes it.
-        if (1000 == event.getCode()
-                || 1038 == event.getCode()) {
+        if (MessageEvent.CODE_REGISTER_SUCCESS == event.getCode()
+                || MessageEvent.CODE_WX_REGISTER_SUCCESS == event.getCode()) {
             finish();
         }
     }

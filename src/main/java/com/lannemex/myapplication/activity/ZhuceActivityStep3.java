@@ -218,7 +218,7 @@ public class ZhuceActivityStep3 extends BaseActivity {
     public void onEvent(MessageEvent event) {
         // Closes only on 1000, which ZhuceActivityStep4 posts on its way to login. Unlike step 2,
         // it ignores 1038.
-        if (1000 == event.getCode()) {
+        if (MessageEvent.CODE_REGISTER_SUCCESS == event.getCode()) {
             finish();
         }
     }

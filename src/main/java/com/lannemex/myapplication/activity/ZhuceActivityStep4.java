@@ -52,7 +52,7 @@ public class ZhuceActivityStep4 extends BaseActivity {
             public void OnClickEventListener() {
                 // Posted before launching login so that the earlier steps still open, whose
                 // onEvent finishes on 1000, close themselves.
-                EventBus.getDefault().post(new MessageEvent<>(1000, ""));
+                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CODE_REGISTER_SUCCESS, ""));
                 launch(LoginActivity.class);
                 finish();
             }

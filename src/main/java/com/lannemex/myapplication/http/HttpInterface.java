@@ -46,7 +46,7 @@ public class HttpInterface {
     private <T> Subscription doSubscription(Observable<T> observable,Action1<T> onNext, Action1<Throwable> onError){
         if (!Util.isNetworkAvailable(MyApplication.getInstance())) {
             ToastUtil.show("没有网络~");
-            EventBus.getDefault().post(new MessageEvent<>(1025,"关闭loading"));
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.DISSMISS_DLOADING_DIALOG,"关闭loading"));
             return  observable.observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(onNext,onError);
