@@ -1,6 +1,7 @@
 package com.lannemex.myapplication.dialog;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -55,7 +56,7 @@ public class KindlyRemindDialogFragment extends CallBackDialogFragment{
         // keeps its default.
         getDialog().setCanceledOnTouchOutside(false);
         // Colour 0 is fully transparent, so only the inflated layout draws a background.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view = inflater.inflate(R.layout.kindly_remind_layout, null);
         ButterKnife.bind(this, view);
 

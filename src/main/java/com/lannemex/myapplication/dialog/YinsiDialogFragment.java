@@ -1,6 +1,7 @@
 package com.lannemex.myapplication.dialog;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -53,7 +54,7 @@ public class YinsiDialogFragment extends CallBackDialogFragment {
         // Outside taps are ignored, but back can still cancel since cancelable is left at its
         // default.
         getDialog().setCanceledOnTouchOutside(false);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view = inflater.inflate(R.layout.yinsi_dialog_fragment_layout, null);
         ButterKnife.bind(this, view);
 
