@@ -222,8 +222,6 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                 }
                 view.destroyDrawingCache();
             }
-            for(View view : mViews){
-            }
         }
     }
 
