@@ -203,13 +203,13 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
                 System.out.println("sendSMSValidCode========" + jsonObject.toString());
                 dismissLoadingDialog();
                 Gson gson = new Gson();
-                CodeBean resultBean = gson.fromJson(jsonObject, CodeBean.class);
+                CodeBean codeBean = gson.fromJson(jsonObject, CodeBean.class);
                 // A result_code of 0 means the SMS was sent and restarts the countdown. Network
                 // errors show a generic failure toast.
-                if (resultBean.getResult_code() == 0) {
+                if (codeBean.getResult_code() == 0) {
                     onReObtainCodeSuccess();
                 } else {
-                    onReObtainCodeFailure(resultBean.getResult_msg());
+                    onReObtainCodeFailure(codeBean.getResult_msg());
                 }
             }
         }, new Action1<Throwable>() {
