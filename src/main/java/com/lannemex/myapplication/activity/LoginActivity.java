@@ -164,10 +164,10 @@ public class LoginActivity extends AppCompatActivity {
             case R.id.tv_xieyi:
                 //查看用户协议
 
-                Intent mIntent = new Intent(this, WebViewActivity.class);
-                mIntent.putExtra("title", "用户协议");
-                mIntent.putExtra("url", "http://www.agreement-host.example/docs/agreement.html");
-                startActivity(mIntent);
+                Intent agreementIntent = new Intent(this, WebViewActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("url", "http://www.agreement-host.example/docs/agreement.html");
+                startActivity(agreementIntent);
 
                 break;
             case R.id.tv_zhuce:
@@ -176,10 +176,10 @@ public class LoginActivity extends AppCompatActivity {
                 break;
             case R.id.tv_yinsi:
                 // 查看隐私政策
-                Intent mIntent1 = new Intent(this, WebViewActivity.class);
-                mIntent1.putExtra("title", "隐私政策");
-                mIntent1.putExtra("url", "http://www.privacy-host.example/docs/privacy.html");
-                startActivity(mIntent1);
+                Intent privacyIntent = new Intent(this, WebViewActivity.class);
+                privacyIntent.putExtra("title", "隐私政策");
+                privacyIntent.putExtra("url", "http://www.privacy-host.example/docs/privacy.html");
+                startActivity(privacyIntent);
                 break;
             case R.id.lay_login:
                 final String phone = mEtPhone.getEditableText().toString();
