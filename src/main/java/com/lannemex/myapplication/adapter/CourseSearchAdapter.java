@@ -82,8 +82,8 @@ public class CourseSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView tv_title, tv_time;
         ImageView iv_bixiu;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

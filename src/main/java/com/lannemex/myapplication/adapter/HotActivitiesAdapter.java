@@ -74,8 +74,8 @@ public class HotActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView iv_image;
         TextView tv_title, tv_time;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

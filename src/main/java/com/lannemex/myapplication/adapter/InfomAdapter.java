@@ -66,8 +66,8 @@ public class InfomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_title, tv_time;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

@@ -99,9 +99,9 @@ public class NormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView iv_image;
         TextView tv_title,tv_time;
         ImageView iv_bixiu;
-        public ViewHolder(View arg0)
+        public ViewHolder(View itemView)
         {
-            super(arg0);
+            super(itemView);
         }
     }
 

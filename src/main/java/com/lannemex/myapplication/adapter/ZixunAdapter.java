@@ -93,8 +93,8 @@ public class ZixunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TextView tv_title, tv_time;
         ImageView iv_bixiu;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
