@@ -57,8 +57,8 @@ public class ZixunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, @SuppressLint("RecyclerView") int position) {
-        ViewHolder viewHolder = (ViewHolder) viewHolder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
         HomeBean.BoutiqueCurrsBean.ClassifysBean entity = mDatas.get(position);
         // The same default image is shown while loading and when loading fails.
         Glide.with(context).load(entity.getAvatar()).placeholder(R.drawable.default_image)
