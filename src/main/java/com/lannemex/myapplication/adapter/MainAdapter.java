@@ -110,15 +110,15 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Intent intent = new Intent(mContext, CourseMoreActivity.class);
                 // Only the first-level classify is passed. The second level and the level are set
                 // to empty strings.
-                ClassifyBean banner = new ClassifyBean();
-                banner.setOneClassify(mDatas.get(position).getCode());
-                banner.setOneClassifyName(mDatas.get(position).getName());
-                banner.setTwoClassify("");
-                banner.setTwoClassifyName("");
-                banner.setLevel("");
-                banner.setLevelName("");
+                ClassifyBean classifyBean = new ClassifyBean();
+                classifyBean.setOneClassify(mDatas.get(position).getCode());
+                classifyBean.setOneClassifyName(mDatas.get(position).getName());
+                classifyBean.setTwoClassify("");
+                classifyBean.setTwoClassifyName("");
+                classifyBean.setLevel("");
+                classifyBean.setLevelName("");
 
-                intent.putExtra("bean", banner);
+                intent.putExtra("bean", classifyBean);
                 mContext.startActivity(intent);
             }
         });
