@@ -239,7 +239,7 @@ public class CourseFragment extends Fragment {
                 if (mAdapter.getItemViewType(position) == 7899) {
                     return 2;
                 }
-                if (mAdapter.getItemViewType(position) == 7898) {
+                if (mAdapter.getItemViewType(position) == RecyclerAdapterWithHF.TYPE_HEADER) {
                     return 2;
                 }
                 return 1;
