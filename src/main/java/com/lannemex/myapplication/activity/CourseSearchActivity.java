@@ -408,7 +408,7 @@ public class CourseSearchActivity extends AppCompatActivity {
                     }
                 }, new Action1<Throwable>() {
                     @Override
-                    public void call(Throwable o) {
+                    public void call(Throwable throwable) {
                         mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);
                         // The next load-more asks for the page that failed again.
