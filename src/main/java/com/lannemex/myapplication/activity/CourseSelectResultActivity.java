@@ -169,21 +169,19 @@ public class CourseSelectResultActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The reload starts after 500 ms. The header stays visible until initData's
                 // callback calls finishRefresh.
-                int down = 500;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
                         initData();
                     }
-                }, down);
+                }, 500);
             }
         });
         //加载更多
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull  RefreshLayout refreshLayout) {
-                int down = 500;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -191,7 +189,7 @@ public class CourseSelectResultActivity extends BaseActivity {
                         page++;
                         initData();
                     }
-                }, down);
+                }, 500);
             }
         });
     }
