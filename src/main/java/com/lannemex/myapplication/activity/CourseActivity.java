@@ -144,7 +144,7 @@ public class CourseActivity extends BaseActivity {
         myPageAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         ArrayList<Fragment> list = new ArrayList<>();
         for (int i = 0; i < titles.size(); i++) {
-            CourseFragment w = new CourseFragment();
+            CourseFragment fragment = new CourseFragment();
             Bundle args = new Bundle();
             args.putString("oneClassify", dicts.get(i).getValue());
             // Only the first tab ("热门", empty oneClassify) asks for recommended courses. Every
@@ -155,8 +155,8 @@ public class CourseActivity extends BaseActivity {
                 args.putInt("isRecommend", 0);
             }
 
-            w.setArguments(args);
-            list.add(w);
+            fragment.setArguments(args);
+            list.add(fragment);
         }
         myPageAdapter.setData(list);
         myPageAdapter.setTitles(titles);
