@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.pili.pldroid.player.widget.PLVideoView;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.util.Util;
 import com.lannemex.myapplication.util.Utils;
@@ -109,7 +110,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mVideoTextureView.setAVOptions(Utils.createAVOptions());
         mVideoTextureView.setBufferingIndicator(mLoadingView);
         mVideoTextureView.setMediaController(mMediaController);
-        mVideoTextureView.setDisplayAspectRatio(2);
+        mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         mVideoTextureView.setLooping(true);
         mVideoTextureView.setOnInfoListener(this);
 
@@ -194,7 +195,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mFullScreenGroup.removeAllViews();
         mLayPortrait.setVisibility(View.VISIBLE);
         mFullScreenGroup.setVisibility(View.GONE);
-        mVideoTextureView.setDisplayAspectRatio(2);
+        mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         // Index -1 appends the view as the last child.
         mCurViewHolder.addView(mVideoTextureView, -1);
         mVideoTextureView.setMediaController(mMediaController);
@@ -214,7 +215,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mCurViewHolder = parent;
         mFullScreenGroup.addView(mVideoTextureView);
         mFullScreenGroup.setVisibility(View.VISIBLE);
-        mVideoTextureView.setDisplayAspectRatio(2);
+        mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         setTabViewVisible(false);
         mVideoTextureView.setMediaController(mMediaController);
     }
@@ -275,7 +276,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         if (flag) {
             mVideoTextureView.setRotation(0);
             mVideoTextureView.setMirror(false);
-            mVideoTextureView.setDisplayAspectRatio(2);
+            mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         }
     }
 
@@ -302,9 +303,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
     }
 
     @Override
-    public void onInfo(int what, int i1) {
+    public void onInfo(int what, int extra) {
         // All other info codes are ignored.
-        if (what == 3) {
+        if (what == PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START) {
             mCoverImage.setVisibility(View.GONE);
             mCoverStopPlay.setVisibility(View.GONE);
             mMediaController.hide();
