@@ -70,7 +70,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
      * Stays false until the cover image is tapped. Until then every play, pause, stop and reset
      * method does nothing.
      */
-    private boolean flag = false;
+    private boolean isPlay = false;
     /** Set when onPause paused a playing stream, so that onResume plays it again. */
     private boolean resumeOnReturn = false;
 
@@ -117,10 +117,10 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mCoverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On the first tap flag is still false, so this stop is skipped. On later taps it
+                // On the first tap isPlay is still false, so this stop is skipped. On later taps it
                 // stops playback and resets rotation and mirroring before restarting.
                 stopCurVideoView();
-                flag = true;
+                isPlay = true;
                 startCurVideoView();
             }
         });
@@ -239,7 +239,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
 
     public void startCurVideoView() {
         // 直播RTMP地址
-        if (flag) {
+        if (isPlay) {
             String live = "rtmp://203.0.113.1:1935/livetv/hunantv";
             mVideoTextureView.setVideoPath(live);
             mVideoTextureView.start();
@@ -250,30 +250,30 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
 
 
     public void restartCurVideoView() {
-        if (flag) {
+        if (isPlay) {
             mVideoTextureView.start();
             mCoverStopPlay.setVisibility(View.GONE);
         }
     }
 
     public boolean isCurVideoPlaying() {
-        return flag && mVideoTextureView.isPlaying();
+        return isPlay && mVideoTextureView.isPlaying();
     }
 
     public boolean needBackstagePlay() {
         // Background playback is signalled by the tag "backstage_play" on the texture view.
-        return flag && "backstage_play".equals(mVideoTextureView.getTag());
+        return isPlay && "backstage_play".equals(mVideoTextureView.getTag());
     }
 
     public void pauseCurVideoView() {
-        if (flag) {
+        if (isPlay) {
             mVideoTextureView.pause();
             mLoadingView.setVisibility(View.GONE);
         }
     }
 
     private void resetConfig() {
-        if (flag) {
+        if (isPlay) {
             mVideoTextureView.setRotation(0);
             mVideoTextureView.setMirror(false);
             mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
@@ -281,7 +281,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
     }
 
     public void stopCurVideoView() {
-        if (flag) {
+        if (isPlay) {
             resetConfig();
             mVideoTextureView.stopPlayback();
             mLoadingView.setVisibility(View.GONE);
