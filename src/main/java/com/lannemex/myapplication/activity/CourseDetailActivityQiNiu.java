@@ -366,7 +366,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
         mCurVideoView.setOnInfoListener(this);
         mCurVideoView.setOnPreparedListener(new PLOnPreparedListener() {
             @Override
-            public void onPrepared(int i) {
+            public void onPrepared(int preparedTime) {
                 mMediaController.mPlayer.seekTo(periodsBean.getIsComplete() == 1 ? 0L : periodsBean.getStudyLength() * 1000L);
             }
         });
@@ -719,8 +719,8 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
             HttpInterface.getInstance().updStudyRecord(requestBody, new Action1<JsonObject>() {
                 @Override
                 public void call(JsonObject jsonObject) {
-                    ResultBean catalogBean = new Gson().fromJson(jsonObject, ResultBean.class);
-                    if (catalogBean.getResult_code() == 0) {
+                    ResultBean resultBean = new Gson().fromJson(jsonObject, ResultBean.class);
+                    if (resultBean.getResult_code() == 0) {
                         EventBus.getDefault().post(new MessageEvent(1022, ""));
                         if (!isAutoFinish) {
                             finish();
@@ -769,7 +769,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
 
         mCurVideoView.setOnErrorListener(new PLOnErrorListener() {
             @Override
-            public boolean onError(int i) {
+            public boolean onError(int errorCode) {
                 return false;
             }
         });
