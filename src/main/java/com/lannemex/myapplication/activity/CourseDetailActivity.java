@@ -1134,7 +1134,6 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
                 String curUUID = bean.getCurUUID();
                 String catalogUUID = bean.getCatalogUUID();
                 String periodsUUID = bean.getUUID();
-                bean.getIsComplete();
                 long currentProgress = bean.getStudyLength();
                 if(currentProgress == 0) {
                     addLearn(curUUID, catalogUUID, periodsUUID);

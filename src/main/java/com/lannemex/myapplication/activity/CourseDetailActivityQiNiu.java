@@ -523,7 +523,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
             return;
         }
         mLandscapeLayout.removeAllViews();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Density.getSceenWidth(mContext), Density.dp2px(mContext, (float) 220));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Density.getSceenWidth(mContext), Density.dp2px(mContext, 220));
         mLayPortrait.addView(mVideoView, layoutParams);
         mLandscapeLayout.setVisibility(View.GONE);
         mPortraitLayout.setVisibility(View.VISIBLE);
@@ -832,7 +832,6 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
         String curUUID = periodsBean.getCurUUID();
         String catalogUUID = periodsBean.getCatalogUUID();
         String periodsUUID = periodsBean.getUUID();
-        int isComplete = periodsBean.getIsComplete();
         if (periodsBean.getStudyLength() == 0) {
             addLearn(curUUID, catalogUUID, periodsUUID);
         }

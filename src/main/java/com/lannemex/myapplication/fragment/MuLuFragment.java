@@ -155,7 +155,6 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
                 // Here position picks the catalog and groupPosition picks the period within it.
                 String uuid = list.get(position).getPeriods().get(groupPosition).getUUID();
                 String name = list.get(position).getPeriods().get(groupPosition).getName();
-                int isComplete1 = list.get(position).getPeriods().get(groupPosition).getIsComplete();
                 HttpInterface.getInstance().getRandomQuestion(uuid,
                         new Action1<JsonObject>() {
                             @Override
