@@ -30,10 +30,10 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * 练习按钮：position 为章节下标，groupPosition 为课时下标
+     * 练习按钮：groupPosition 为章节下标，childPosition 为课时下标
      */
     public interface OnTestClickLitener {
-        void onTestClick(View view, int position, int groupPosition);
+        void onTestClick(View view, int groupPosition, int childPosition);
     }
 
     @Override

@@ -145,16 +145,16 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
         mExpandableListView.setOnGroupExpandListener(this);
         adapter.setOnTestClickLitener(new ExpandListViewAdapter.OnTestClickLitener() {
             @Override
-            public void onTestClick(View view, int position, int groupPosition) {
+            public void onTestClick(View view, int groupPosition, int childPosition) {
                 // A course with a non-zero price and isBuy of 0 stops here with a toast. A free
                 // course opens its test even when unbought.
                 if (Double.parseDouble(entity.getPrice()) != 0 && entity.getIsBuy() == 0) {
                     ToastUtil.show("购买后才能学习哦");
                     return;
                 }
-                // Here position picks the catalog and groupPosition picks the period within it.
-                String uuid = list.get(position).getPeriods().get(groupPosition).getUUID();
-                String name = list.get(position).getPeriods().get(groupPosition).getName();
+                // Here groupPosition picks the catalog and childPosition picks the period within it.
+                String uuid = list.get(groupPosition).getPeriods().get(childPosition).getUUID();
+                String name = list.get(groupPosition).getPeriods().get(childPosition).getName();
                 HttpInterface.getInstance().getRandomQuestion(uuid,
                         new Action1<JsonObject>() {
                             @Override
@@ -203,7 +203,7 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
     }
 
     public interface OnItemClickCallBackLitener {
-        void onItemClickCallBack(CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean entity, int id, int index);
+        void onItemClickCallBack(CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean entity, int groupPosition, int childPosition);
     }
 
     @Override
