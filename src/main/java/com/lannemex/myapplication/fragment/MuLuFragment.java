@@ -121,8 +121,7 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
                         return isComplete;
                     } else {
                         for (int j = 0; j < list.get(i).getPeriods().size(); j++) {
-                            int isComplete1 = list.get(i).getPeriods().get(j).getIsComplete();
-                            if (isComplete1 == 0) {
+                            if (list.get(i).getPeriods().get(j).getIsComplete() == 0) {
                                 isComplete = false;
                                 System.out.println("---------发现有个课时没有完成--------跳出循环---");
                                 return isComplete;
