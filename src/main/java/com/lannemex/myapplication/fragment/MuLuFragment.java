@@ -162,11 +162,11 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
                                     return;
                                 }
                                 Gson gson = new Gson();
-                                RandomQuestionEntity entity = gson.fromJson(jsonObject, RandomQuestionEntity.class);
+                                RandomQuestionEntity questionEntity = gson.fromJson(jsonObject, RandomQuestionEntity.class);
                                 System.out.println("jsonObject--------->" + jsonObject);
                                 // No questions, or a first question with no items, counts as no
                                 // test, the same as a failed request.
-                                if (entity.getQuestions().size() == 0 || entity.getQuestions().get(0).getQuesItme().size() == 0) {
+                                if (questionEntity.getQuestions().size() == 0 || questionEntity.getQuestions().get(0).getQuesItme().size() == 0) {
                                     ToastUtil.makeToast(mContext, "还没有练习题哟");
                                 } else {
                                     Intent intent = new Intent(mContext, WebViewActivity.class);
