@@ -111,13 +111,13 @@ public class PdfWebViewActivity extends BaseActivity {
             HttpInterface.getInstance().updStudyRecord(body, new Action1<JsonObject>() {
                 @Override
                 public void call(JsonObject jsonObject) {
-                    ResultBean bean = new Gson().fromJson(jsonObject, ResultBean.class);
+                    ResultBean resultBean = new Gson().fromJson(jsonObject, ResultBean.class);
                     // result_code 0 means success. Any other code shows result_msg first, and both
                     // paths finish the activity.
-                    if (bean.getResult_code() == 0) {
+                    if (resultBean.getResult_code() == 0) {
                         finish();
                     } else {
-                        ToastUtil.makeToast(mContext, bean.getResult_msg());
+                        ToastUtil.makeToast(mContext, resultBean.getResult_msg());
                         finish();
                     }
                 }
