@@ -153,8 +153,8 @@ public class PdfWebViewActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            URL url1 = new URL(webStr);
-                            final HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                            URL url = new URL(webStr);
+                            final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                             // Connect and read each time out after 30 s (1000 * 30 ms).
                             connection.setConnectTimeout(1000 * 30);
                             connection.setReadTimeout(1000 * 30);
@@ -163,7 +163,7 @@ public class PdfWebViewActivity extends BaseActivity {
                             int code = connection.getResponseCode();
                             // Only HTTP 200 loads the document. Any other status leaves the PDF
                             // view blank with no message.
-                            if (code == 200) {
+                            if (code == HttpURLConnection.HTTP_OK) {
                                 final InputStream stream = connection.getInputStream();
                                 runOnUiThread(new Runnable() {
                                     @Override
