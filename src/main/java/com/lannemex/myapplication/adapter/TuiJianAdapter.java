@@ -53,8 +53,8 @@ public class TuiJianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, final int position) {
-        final ViewHolder viewHolder = (ViewHolder) viewHolder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
         CouseDetailBean.CurrInfoBean.CurrClassifysBean entity = mDatas.get(position);
         Glide.with(context).load(entity.getAvatar()).placeholder(R.drawable.default_image)
                 .error(R.drawable.default_image).into(viewHolder.iv_image);
@@ -75,8 +75,8 @@ public class TuiJianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView iv_image;
         TextView tv_title, tv_summary;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }
