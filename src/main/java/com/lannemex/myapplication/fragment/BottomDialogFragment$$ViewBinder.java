@@ -15,7 +15,7 @@ public class BottomDialogFragment$$ViewBinder<T extends BottomDialogFragment> im
     View view;
     view = finder.findRequiredView(source, R.id.lay_weixin, "field 'mLayWeixin' and method 'onViewClicked'");
     target.mLayWeixin = finder.castView(view, R.id.lay_weixin, "field 'mLayWeixin'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -24,7 +24,7 @@ public class BottomDialogFragment$$ViewBinder<T extends BottomDialogFragment> im
     });
     view = finder.findRequiredView(source, R.id.lay_zhifubao, "field 'mLayZhifubao' and method 'onViewClicked'");
     target.mLayZhifubao = finder.castView(view, R.id.lay_zhifubao, "field 'mLayZhifubao'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

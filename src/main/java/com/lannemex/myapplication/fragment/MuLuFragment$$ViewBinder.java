@@ -1,12 +1,10 @@
 package com.lannemex.myapplication.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.lannemex.myapplication.R;
-import com.lannemex.myapplication.view.ExpandableListViewForScrollView;
 
 /**
  * Binds the two required views by id. It fails if either is missing from the layout.
@@ -16,9 +14,9 @@ public class MuLuFragment$$ViewBinder<T extends MuLuFragment> implements ButterK
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
-        target.mEmpty = (RelativeLayout) finder.castView(view, R.id.empty, "field 'mEmpty'");
+        target.mEmpty = finder.castView(view, R.id.empty, "field 'mEmpty'");
         view = finder.findRequiredView(source, R.id.expandableListView, "field 'mExpandableListView'");
-        target.mExpandableListView = (ExpandableListViewForScrollView) finder.castView(view, R.id.expandableListView, "field 'mExpandableListView'");
+        target.mExpandableListView = finder.castView(view, R.id.expandableListView, "field 'mExpandableListView'");
     }
 
     @Override
