@@ -68,8 +68,8 @@ public class RandomQuestionEntity {
         private String catalogTitle;
         private String periodsName;
         /**
-         * The spelling quesItme is repeated in getQuesItme and setQuesItme, so rename all three
-         * together. Null when never set.
+         * The spelling quesItme is the JSON key the server sends, and getQuesItme and setQuesItme
+         * repeat it. Null when never set.
          */
         private List<QuesItmeBean> quesItme;
 
