@@ -111,13 +111,13 @@ public class PdfWebViewActivity extends BaseActivity {
             HttpInterface.getInstance().updStudyRecord(body, new Action1<JsonObject>() {
                 @Override
                 public void call(JsonObject jsonObject) {
-                    ResultBean bean = new Gson().fromJson(jsonObject, ResultBean.class);
+                    ResultBean resultBean = new Gson().fromJson(jsonObject, ResultBean.class);
                     // result_code 0 means success. Any other code shows result_msg first, and both
                     // paths finish the activity.
-                    if (bean.getResult_code() == 0) {
+                    if (resultBean.getResult_code() == 0) {
                         finish();
                     } else {
-                        ToastUtil.makeToast(mContext, bean.getResult_msg());
+                        ToastUtil.makeToast(mContext, resultBean.getResult_msg());
                         finish();
                     }
                 }
@@ -153,8 +153,8 @@ public class PdfWebViewActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            URL url1 = new URL(webStr);
-                            final HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                            URL url = new URL(webStr);
+                            final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                             // Connect and read each time out after 30 s (1000 * 30 ms).
                             connection.setConnectTimeout(1000 * 30);
                             connection.setReadTimeout(1000 * 30);
@@ -163,7 +163,7 @@ public class PdfWebViewActivity extends BaseActivity {
                             int code = connection.getResponseCode();
                             // Only HTTP 200 loads the document. Any other status leaves the PDF
                             // view blank with no message.
-                            if (code == 200) {
+                            if (code == HttpURLConnection.HTTP_OK) {
                                 final InputStream stream = connection.getInputStream();
                                 runOnUiThread(new Runnable() {
                                     @Override

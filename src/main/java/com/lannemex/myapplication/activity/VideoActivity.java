@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.pili.pldroid.player.widget.PLVideoView;
 import com.lannemex.myapplication.R;
 import com.lannemex.myapplication.util.Util;
 import com.lannemex.myapplication.util.Utils;
@@ -69,7 +70,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
      * Stays false until the cover image is tapped. Until then every play, pause, stop and reset
      * method does nothing.
      */
-    private boolean flag = false;
+    private boolean isPlay = false;
     /** Set when onPause paused a playing stream, so that onResume plays it again. */
     private boolean resumeOnReturn = false;
 
@@ -109,17 +110,17 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mVideoTextureView.setAVOptions(Utils.createAVOptions());
         mVideoTextureView.setBufferingIndicator(mLoadingView);
         mVideoTextureView.setMediaController(mMediaController);
-        mVideoTextureView.setDisplayAspectRatio(2);
+        mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         mVideoTextureView.setLooping(true);
         mVideoTextureView.setOnInfoListener(this);
 
         mCoverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On the first tap flag is still false, so this stop is skipped. On later taps it
+                // On the first tap isPlay is still false, so this stop is skipped. On later taps it
                 // stops playback and resets rotation and mirroring before restarting.
                 stopCurVideoView();
-                flag = true;
+                isPlay = true;
                 startCurVideoView();
             }
         });
@@ -194,7 +195,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mFullScreenGroup.removeAllViews();
         mLayPortrait.setVisibility(View.VISIBLE);
         mFullScreenGroup.setVisibility(View.GONE);
-        mVideoTextureView.setDisplayAspectRatio(2);
+        mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         // Index -1 appends the view as the last child.
         mCurViewHolder.addView(mVideoTextureView, -1);
         mVideoTextureView.setMediaController(mMediaController);
@@ -214,7 +215,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         mCurViewHolder = parent;
         mFullScreenGroup.addView(mVideoTextureView);
         mFullScreenGroup.setVisibility(View.VISIBLE);
-        mVideoTextureView.setDisplayAspectRatio(2);
+        mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         setTabViewVisible(false);
         mVideoTextureView.setMediaController(mMediaController);
     }
@@ -238,7 +239,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
 
     public void startCurVideoView() {
         // 直播RTMP地址
-        if (flag) {
+        if (isPlay) {
             String live = "rtmp://203.0.113.1:1935/livetv/hunantv";
             mVideoTextureView.setVideoPath(live);
             mVideoTextureView.start();
@@ -249,38 +250,38 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
 
 
     public void restartCurVideoView() {
-        if (flag) {
+        if (isPlay) {
             mVideoTextureView.start();
             mCoverStopPlay.setVisibility(View.GONE);
         }
     }
 
     public boolean isCurVideoPlaying() {
-        return flag && mVideoTextureView.isPlaying();
+        return isPlay && mVideoTextureView.isPlaying();
     }
 
     public boolean needBackstagePlay() {
         // Background playback is signalled by the tag "backstage_play" on the texture view.
-        return flag && "backstage_play".equals(mVideoTextureView.getTag());
+        return isPlay && "backstage_play".equals(mVideoTextureView.getTag());
     }
 
     public void pauseCurVideoView() {
-        if (flag) {
+        if (isPlay) {
             mVideoTextureView.pause();
             mLoadingView.setVisibility(View.GONE);
         }
     }
 
     private void resetConfig() {
-        if (flag) {
+        if (isPlay) {
             mVideoTextureView.setRotation(0);
             mVideoTextureView.setMirror(false);
-            mVideoTextureView.setDisplayAspectRatio(2);
+            mVideoTextureView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         }
     }
 
     public void stopCurVideoView() {
-        if (flag) {
+        if (isPlay) {
             resetConfig();
             mVideoTextureView.stopPlayback();
             mLoadingView.setVisibility(View.GONE);
@@ -302,9 +303,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
     }
 
     @Override
-    public void onInfo(int what, int i1) {
+    public void onInfo(int what, int extra) {
         // All other info codes are ignored.
-        if (what == 3) {
+        if (what == PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START) {
             mCoverImage.setVisibility(View.GONE);
             mCoverStopPlay.setVisibility(View.GONE);
             mMediaController.hide();

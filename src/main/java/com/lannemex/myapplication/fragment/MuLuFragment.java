@@ -121,8 +121,7 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
                         return isComplete;
                     } else {
                         for (int j = 0; j < list.get(i).getPeriods().size(); j++) {
-                            int isComplete1 = list.get(i).getPeriods().get(j).getIsComplete();
-                            if (isComplete1 == 0) {
+                            if (list.get(i).getPeriods().get(j).getIsComplete() == 0) {
                                 isComplete = false;
                                 System.out.println("---------发现有个课时没有完成--------跳出循环---");
                                 return isComplete;
@@ -145,17 +144,16 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
         mExpandableListView.setOnGroupExpandListener(this);
         adapter.setOnTestClickLitener(new ExpandListViewAdapter.OnTestClickLitener() {
             @Override
-            public void onTestClick(View view, int position, int groupPosition) {
+            public void onTestClick(View view, int groupPosition, int childPosition) {
                 // A course with a non-zero price and isBuy of 0 stops here with a toast. A free
                 // course opens its test even when unbought.
                 if (Double.parseDouble(entity.getPrice()) != 0 && entity.getIsBuy() == 0) {
                     ToastUtil.show("购买后才能学习哦");
                     return;
                 }
-                // Here position picks the catalog and groupPosition picks the period within it.
-                String uuid = list.get(position).getPeriods().get(groupPosition).getUUID();
-                String name = list.get(position).getPeriods().get(groupPosition).getName();
-                int isComplete1 = list.get(position).getPeriods().get(groupPosition).getIsComplete();
+                // Here groupPosition picks the catalog and childPosition picks the period within it.
+                String uuid = list.get(groupPosition).getPeriods().get(childPosition).getUUID();
+                String name = list.get(groupPosition).getPeriods().get(childPosition).getName();
                 HttpInterface.getInstance().getRandomQuestion(uuid,
                         new Action1<JsonObject>() {
                             @Override
@@ -164,11 +162,11 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
                                     return;
                                 }
                                 Gson gson = new Gson();
-                                RandomQuestionEntity entity = gson.fromJson(jsonObject, RandomQuestionEntity.class);
+                                RandomQuestionEntity questionEntity = gson.fromJson(jsonObject, RandomQuestionEntity.class);
                                 System.out.println("jsonObject--------->" + jsonObject);
                                 // No questions, or a first question with no items, counts as no
                                 // test, the same as a failed request.
-                                if (entity.getQuestions().size() == 0 || entity.getQuestions().get(0).getQuesItme().size() == 0) {
+                                if (questionEntity.getQuestions().size() == 0 || questionEntity.getQuestions().get(0).getQuesItme().size() == 0) {
                                     ToastUtil.makeToast(mContext, "还没有练习题哟");
                                 } else {
                                     Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -204,7 +202,7 @@ public class MuLuFragment extends Fragment implements ExpandableListView.OnGroup
     }
 
     public interface OnItemClickCallBackLitener {
-        void onItemClickCallBack(CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean entity, int id, int index);
+        void onItemClickCallBack(CouseDetailBean.CurrInfoBean.CurrCatalogsBean.PeriodsBean entity, int groupPosition, int childPosition);
     }
 
     @Override
