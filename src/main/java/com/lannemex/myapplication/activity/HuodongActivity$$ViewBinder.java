@@ -1,8 +1,6 @@
 package com.lannemex.myapplication.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,14 +14,14 @@ import com.lannemex.myapplication.R;
 public class HuodongActivity$$ViewBinder<T extends HuodongActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lay_search, "field 'mLaySearch' and method 'onViewClicked'");
-    target.mLaySearch = (LinearLayout) finder.castView(view, R.id.lay_search, "field 'mLaySearch'");
+    view = finder.findRequiredView(source, R.id.lay_search, "field 'mLaySearch' and method 'onViewClicked'");
+    target.mLaySearch = finder.castView(view, R.id.lay_search, "field 'mLaySearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mMsgViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.msg_ViewPager, "field 'mMsgViewPager'"), R.id.msg_ViewPager, "field 'mMsgViewPager'");
+    target.mMsgViewPager = finder.castView(finder.findRequiredView(source, R.id.msg_ViewPager, "field 'mMsgViewPager'"), R.id.msg_ViewPager, "field 'mMsgViewPager'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.lannemex.myapplication.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,27 +14,27 @@ import com.lannemex.myapplication.R;
 public class HuodongDetailActivity$$ViewBinder<T extends HuodongDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTvTitle'"), R.id.title, "field 'mTvTitle'");
-    target.mTvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'"), R.id.tv_time, "field 'mTvTime'");
-    target.mTvActTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_act_time, "field 'mTvActTime'"), R.id.tv_act_time, "field 'mTvActTime'");
-    target.mTvActAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_act_address, "field 'mTvActAddress'"), R.id.tv_act_address, "field 'mTvActAddress'");
-    target.mTvActDeadLine = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_act_deadLine, "field 'mTvActDeadLine'"), R.id.tv_act_deadLine, "field 'mTvActDeadLine'");
-    target.mTvActPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_act_phone, "field 'mTvActPhone'"), R.id.tv_act_phone, "field 'mTvActPhone'");
-    target.mTvAlready = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_already, "field 'mTvAlready'"), R.id.tv_already, "field 'mTvAlready'");
-    target.mTvAll = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_all, "field 'mTvAll'"), R.id.tv_all, "field 'mTvAll'");
+    target.mTvTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTvTitle'"), R.id.title, "field 'mTvTitle'");
+    target.mTvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'"), R.id.tv_time, "field 'mTvTime'");
+    target.mTvActTime = finder.castView(finder.findRequiredView(source, R.id.tv_act_time, "field 'mTvActTime'"), R.id.tv_act_time, "field 'mTvActTime'");
+    target.mTvActAddress = finder.castView(finder.findRequiredView(source, R.id.tv_act_address, "field 'mTvActAddress'"), R.id.tv_act_address, "field 'mTvActAddress'");
+    target.mTvActDeadLine = finder.castView(finder.findRequiredView(source, R.id.tv_act_deadLine, "field 'mTvActDeadLine'"), R.id.tv_act_deadLine, "field 'mTvActDeadLine'");
+    target.mTvActPhone = finder.castView(finder.findRequiredView(source, R.id.tv_act_phone, "field 'mTvActPhone'"), R.id.tv_act_phone, "field 'mTvActPhone'");
+    target.mTvAlready = finder.castView(finder.findRequiredView(source, R.id.tv_already, "field 'mTvAlready'"), R.id.tv_already, "field 'mTvAlready'");
+    target.mTvAll = finder.castView(finder.findRequiredView(source, R.id.tv_all, "field 'mTvAll'"), R.id.tv_all, "field 'mTvAll'");
     // lay_bottom is both a field and the click target, so a tap anywhere on the bottom bar, not
     // only on mOk, triggers onClick. The debouncing listener suppresses rapid repeat taps, so one
     // double tap does not open two dialogs.
-    view = (View) finder.findRequiredView(source, R.id.lay_bottom, "field 'mLayBottom' and method 'onClick'");
-    target.mLayBottom = (LinearLayout) finder.castView(view, R.id.lay_bottom, "field 'mLayBottom'");
+    view = finder.findRequiredView(source, R.id.lay_bottom, "field 'mLayBottom' and method 'onClick'");
+    target.mLayBottom = finder.castView(view, R.id.lay_bottom, "field 'mLayBottom'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.mOk = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ok, "field 'mOk'"), R.id.ok, "field 'mOk'");
-    target.mWebview = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.webview, "field 'mWebview'"), R.id.webview, "field 'mWebview'");
-    target.mIvStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_status, "field 'mIvStatus'"), R.id.iv_status, "field 'mIvStatus'");
+    target.mOk = finder.castView(finder.findRequiredView(source, R.id.ok, "field 'mOk'"), R.id.ok, "field 'mOk'");
+    target.mWebview = finder.castView(finder.findRequiredView(source, R.id.webview, "field 'mWebview'"), R.id.webview, "field 'mWebview'");
+    target.mIvStatus = finder.castView(finder.findRequiredView(source, R.id.iv_status, "field 'mIvStatus'"), R.id.iv_status, "field 'mIvStatus'");
   }
 
   /**

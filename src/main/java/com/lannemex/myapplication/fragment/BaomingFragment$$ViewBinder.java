@@ -16,7 +16,7 @@ public class BaomingFragment$$ViewBinder<T extends BaomingFragment> implements B
     View view;
     view = finder.findRequiredView(source, R.id.bt_exit, "field 'mBtExit' and method 'onClick'");
     target.mBtExit = finder.castView(view, R.id.bt_exit, "field 'mBtExit'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -25,7 +25,7 @@ public class BaomingFragment$$ViewBinder<T extends BaomingFragment> implements B
     });
     view = finder.findRequiredView(source, R.id.bt_continue, "field 'mBtContinue' and method 'onClick'");
     target.mBtContinue = finder.castView(view, R.id.bt_continue, "field 'mBtContinue'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

@@ -15,7 +15,7 @@ public class CancelBaomingFragment$$ViewBinder<T extends CancelBaomingFragment> 
     View view;
     view = finder.findRequiredView(source, R.id.bt_exit, "field 'mBtExit' and method 'onClick'");
     target.mBtExit = finder.castView(view, R.id.bt_exit, "field 'mBtExit'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -24,7 +24,7 @@ public class CancelBaomingFragment$$ViewBinder<T extends CancelBaomingFragment> 
     });
     view = finder.findRequiredView(source, R.id.bt_continue, "field 'mBtContinue' and method 'onClick'");
     target.mBtContinue = finder.castView(view, R.id.bt_continue, "field 'mBtContinue'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
