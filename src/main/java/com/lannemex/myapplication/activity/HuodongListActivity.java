@@ -143,9 +143,9 @@ public class HuodongListActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         adapter.setOnItemClickLitener(new HuodongListAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext, HuodongDetailActivity.class);
-                intent.putExtra("uuid", list.get(i).getUUID());
+                intent.putExtra("uuid", list.get(position).getUUID());
                 startActivity(intent);
             }
         });

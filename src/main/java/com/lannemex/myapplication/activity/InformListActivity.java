@@ -205,10 +205,10 @@ public class InformListActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         adapter.setOnItemClickLitener(new InformListAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext, InformListDetailActivity.class);
                 // The detail screen reads the id under the "informUUID" key.
-                intent.putExtra("informUUID", list.get(i).getUuid());
+                intent.putExtra("informUUID", list.get(position).getUuid());
                 startActivity(intent);
             }
         });
