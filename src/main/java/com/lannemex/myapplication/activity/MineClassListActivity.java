@@ -115,10 +115,10 @@ public class MineClassListActivity extends BaseActivity {
         String uuid = DBService.getUser(this).getUuid();
         HttpInterface.getInstance().getMyClassList(page, size,uuid, new Action1<JsonObject>() {
                     @Override
-                    public void call(JsonObject s) {
+                    public void call(JsonObject jsonObject) {
                         Gson gson = new Gson();
-                        System.out.println("getMyClassList-------------------------->"+s);
-                        ClassBean  bean = gson.fromJson(s, ClassBean.class);
+                        System.out.println("getMyClassList-------------------------->"+jsonObject);
+                        ClassBean  bean = gson.fromJson(jsonObject, ClassBean.class);
                         // A null body and a null data list both count as no data.
                         boolean hasData = bean != null && bean.getData() != null;
                         // keep showing the already loaded items even if this page carries no data
