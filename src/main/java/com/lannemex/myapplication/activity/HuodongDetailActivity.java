@@ -151,10 +151,10 @@ public class HuodongDetailActivity extends BaseActivity {
                     for (ActivityDetailEntity.ActInfoBean.ParticipantsBean bean : data.getActInfo().getParticipants()) {
                         buffer.append((bean.getUserName() == null || "null".equals(bean.getUserName()) ? "---" : bean.getUserName()) + ",");
                     }
-                    String str = buffer.toString();
-                    if (str.length() > 0)
-                        str = str.substring(0, str.length() - 1);
-                    mTvAlready.setText(str);
+                    String names = buffer.toString();
+                    if (names.length() > 0)
+                        names = names.substring(0, names.length() - 1);
+                    mTvAlready.setText(names);
                     // The count is the list size, including entries shown as "---".
                     mTvAll.setText("（共" + data.getActInfo().getParticipants().size() + "人）");
                 }
