@@ -135,8 +135,8 @@ public class MineCourseListActivity extends BaseActivity {
     private void getMyClassList() {
         // This needs a stored user, because getUuid is called on whatever DBService.getUser
         // returns.
-        final String UUid = DBService.getUser(this).getUuid();
-        HttpInterface.getInstance().getMyCourseInClassList(classUUID, UUid, new Action1<JsonObject>() {
+        final String userUuid = DBService.getUser(this).getUuid();
+        HttpInterface.getInstance().getMyCourseInClassList(classUUID, userUuid, new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
                 Gson gson = new Gson();
