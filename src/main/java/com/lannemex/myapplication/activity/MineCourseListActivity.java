@@ -69,7 +69,7 @@ public class MineCourseListActivity extends BaseActivity {
 
     @Override
     protected void notifyChangeView() {
-        getMyClassList();
+        getMyCourseInClassList();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MineCourseListActivity extends BaseActivity {
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getMyClassList();
+                getMyCourseInClassList();
             }
         });
         // The list is not paged because one request returns every course. Load more just ends at
@@ -124,7 +124,7 @@ public class MineCourseListActivity extends BaseActivity {
         // Event code 1022 is the only one that triggers a reload.
         if (1022 == messageEvent.getCode()) {
             //重新获取数据
-            getMyClassList();
+            getMyCourseInClassList();
         }
     }
 
@@ -132,7 +132,7 @@ public class MineCourseListActivity extends BaseActivity {
      * 我的课程列表
      * - 班级下全部课程 -
      */
-    private void getMyClassList() {
+    private void getMyCourseInClassList() {
         // This needs a stored user, because getUuid is called on whatever DBService.getUser
         // returns.
         final String userUuid = DBService.getUser(this).getUuid();
