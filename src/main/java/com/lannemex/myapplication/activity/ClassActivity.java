@@ -80,8 +80,7 @@ public class ClassActivity extends BaseActivity {
 
     @Override
     protected View getContentViewId() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_class, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_class, null);
     }
     private void initDataDic(){
         //调用api接口
