@@ -44,7 +44,7 @@ public class MineClassListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Inflates with the parent's context rather than mInflater. The binding is kept in
         // BaseViewHolder.
         final MineClassListItemBinding binding =
-                (MineClassListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.mine_class_list_item, parent, false);
         return new BaseViewHolder(binding);
     }
