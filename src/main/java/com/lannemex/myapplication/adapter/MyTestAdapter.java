@@ -63,9 +63,9 @@ public class MyTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView time;
         TextView score;
 
-        public ViewHolder(View arg0)
+        public ViewHolder(View itemView)
         {
-            super(arg0);
+            super(itemView);
         }
     }
 

@@ -67,8 +67,8 @@ public class OrderFragmentNoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         TextView lay_cancel,lay_pay;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

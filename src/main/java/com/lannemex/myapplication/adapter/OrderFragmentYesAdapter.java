@@ -51,8 +51,8 @@ public class OrderFragmentYesAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView tv_title;
         TextView tv_time,price_1;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
