@@ -54,8 +54,8 @@ public class ZhengshuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, @SuppressLint("RecyclerView") int position) {
-        ViewHolder viewHolder = (ViewHolder) viewHolder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
         ZhengshuBean.CertificatesBean entity = mDatas.get(position);
         System.out.println("entity.getTwoClassifyName()===============" + entity.getTwoClassifyName());
         viewHolder.tv_title.setEllipsize(TextUtils.TruncateAt.END);
