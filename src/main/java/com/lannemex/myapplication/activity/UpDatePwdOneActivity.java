@@ -3,6 +3,7 @@ package com.lannemex.myapplication.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,9 +66,9 @@ public class UpDatePwdOneActivity extends BaseActivity {
         mContext = this;
 
         if (eyeFlag) {
-            // 129 equals 0x81, the masked type set in onClick, so the starting state matches
+            // The masked type that onClick also sets, so the starting state matches
             // eyeFlag being true.
-            mPwd.setInputType(129);
+            mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
 
         // This must come after ButterKnife.bind, because binding sets a click listener on next,
@@ -146,12 +147,12 @@ public class UpDatePwdOneActivity extends BaseActivity {
                 break;
             case R.id.lay_eye:  //隐藏可见
                 if (eyeFlag) {
-                    mPwd.setInputType(0x90);
+                    mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     eyeFlag = false;
                     mEye.setImageResource(R.drawable.login_show);
                 } else {
                     eyeFlag = true;
-                    mPwd.setInputType(0x81);
+                    mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mEye.setImageResource(R.drawable.login_hide);
                 }
                 break;
