@@ -429,11 +429,11 @@ public class AddNewSkillActivity extends BaseActivity {
                 picker.setSelectedIndex(0);
                 picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ChildBean.OptionsBean>() {
                     @Override
-                    public void onItemPicked(int i, ChildBean.OptionsBean item) {
+                    public void onItemPicked(int index, ChildBean.OptionsBean item) {
                         // Kept so initpick3 can read this entry's children from list2.
-                        position2 = i;
+                        position2 = index;
                         mTv2.setText(item.getLabel());
-                        code2 = list2.get(i).getValue();
+                        code2 = list2.get(index).getValue();
                     }
                 });
                 picker.show();
