@@ -602,9 +602,9 @@ public class AddNewSkillActivity extends BaseActivity {
         // later and update unloadCount and buffer3 outside the lock.
         HttpInterface.getInstance().qiniuFileUpload(part, uuid, config, new Action1<FileUploadEntity>() {
             @Override
-            public void call(FileUploadEntity updateUserPhotoEntity) {
-                if (updateUserPhotoEntity.getResult_code() == 0) {
-                    buffer3.append(updateUserPhotoEntity.getAttachUUID() + ",");
+            public void call(FileUploadEntity fileUploadEntity) {
+                if (fileUploadEntity.getResult_code() == 0) {
+                    buffer3.append(fileUploadEntity.getAttachUUID() + ",");
                     unloadCount++;
                     // Waits until the number of successful uploads reaches the number of selected
                     // photos. A response with a non-zero result_code is not counted and frees the
