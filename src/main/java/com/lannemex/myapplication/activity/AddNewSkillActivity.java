@@ -596,11 +596,11 @@ public class AddNewSkillActivity extends BaseActivity {
             mFileConfig = "";
         }
         // Every upload is sent with the fixed value "conference" in this part.
-        final RequestBody uuid = RequestBody.create(MediaType.parse("multipart/form-data"), "conference");
+        final RequestBody fileType = RequestBody.create(MediaType.parse("multipart/form-data"), "conference");
         final RequestBody config = RequestBody.create(MediaType.parse("multipart/form-data"), mFileConfig);
         // synchronized covers only building and dispatching the request. The callbacks arrive
         // later and update unloadCount and buffer3 outside the lock.
-        HttpInterface.getInstance().qiniuFileUpload(part, uuid, config, new Action1<FileUploadEntity>() {
+        HttpInterface.getInstance().qiniuFileUpload(part, fileType, config, new Action1<FileUploadEntity>() {
             @Override
             public void call(FileUploadEntity fileUploadEntity) {
                 if (fileUploadEntity.getResult_code() == 0) {
