@@ -119,7 +119,7 @@ public class AddNewSkillActivity extends BaseActivity {
      * Number of successful uploads in the current save. Compared with selImageList.size() to
      * decide when to send the record.
      */
-    private int unloadCount = 0;
+    private int uploadCount = 0;
     /**
      * Attachment ids returned by uploads, each followed by a comma, for example "a,b,".
      */
@@ -514,7 +514,7 @@ public class AddNewSkillActivity extends BaseActivity {
             if (isloadPicSuccess) {
                 if (bytes.size() > 0) {
                     //每次保存重新统计上传结果
-                    unloadCount = 0;
+                    uploadCount = 0;
                     // Resets per save, so a repeated save does not count ids or successes from an
                     // earlier attempt.
                     buffer3.setLength(0);
@@ -599,17 +599,17 @@ public class AddNewSkillActivity extends BaseActivity {
         final RequestBody fileType = RequestBody.create(MediaType.parse("multipart/form-data"), "conference");
         final RequestBody config = RequestBody.create(MediaType.parse("multipart/form-data"), mFileConfig);
         // synchronized covers only building and dispatching the request. The callbacks arrive
-        // later and update unloadCount and buffer3 outside the lock.
+        // later and update uploadCount and buffer3 outside the lock.
         HttpInterface.getInstance().qiniuFileUpload(part, fileType, config, new Action1<FileUploadEntity>() {
             @Override
             public void call(FileUploadEntity fileUploadEntity) {
                 if (fileUploadEntity.getResult_code() == 0) {
                     buffer3.append(fileUploadEntity.getAttachUUID() + ",");
-                    unloadCount++;
+                    uploadCount++;
                     // Waits until the number of successful uploads reaches the number of selected
                     // photos. A response with a non-zero result_code is not counted and frees the
                     // save button.
-                    if (unloadCount == selImageList.size()) {
+                    if (uploadCount == selImageList.size()) {
                         //图片上传成功之后 上传其它部分数据
                         saveConfSummary();
                     }

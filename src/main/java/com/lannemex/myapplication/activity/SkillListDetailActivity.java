@@ -138,7 +138,7 @@ public class SkillListDetailActivity extends BaseActivity {
     private boolean isloadPicSuccess = false;
 
     private String mFileConfig = "";
-    private int unloadCount = 0;
+    private int uploadCount = 0;
     private StringBuffer buffer3 = new StringBuffer();
     private ZhengshuBean.CertificatesBean bean = null;
 
