@@ -123,7 +123,7 @@ public class AddNewSkillActivity extends BaseActivity {
     /**
      * Attachment ids returned by uploads, each followed by a comma, for example "a,b,".
      */
-    private StringBuffer buffer3 = new StringBuffer();
+    private StringBuffer attachIdBuffer = new StringBuffer();
 
     @Override
     protected View getContentViewId() {
@@ -517,7 +517,7 @@ public class AddNewSkillActivity extends BaseActivity {
                     uploadCount = 0;
                     // Resets per save, so a repeated save does not count ids or successes from an
                     // earlier attempt.
-                    buffer3.setLength(0);
+                    attachIdBuffer.setLength(0);
                     for (int j = 0; j < bytes.size(); j++) {
                         // Index j pairs each byte array with the image at the same position, which
                         // is the order dealPic fills bytes from selImageList.
@@ -549,8 +549,8 @@ public class AddNewSkillActivity extends BaseActivity {
         String attachIds = "";
         // Drops the trailing comma, so "a,b," becomes "a,b". With no uploads, attachUUIDs is sent
         // as "".
-        if (buffer3.toString().length() != 0) {
-            attachIds = buffer3.toString().substring(0, buffer3.toString().length() - 1);
+        if (attachIdBuffer.toString().length() != 0) {
+            attachIds = attachIdBuffer.toString().substring(0, attachIdBuffer.toString().length() - 1);
         }
         try {
             jsonObject.put("name", mEtMingcheng.getText().toString().trim());
@@ -599,12 +599,12 @@ public class AddNewSkillActivity extends BaseActivity {
         final RequestBody fileType = RequestBody.create(MediaType.parse("multipart/form-data"), "conference");
         final RequestBody config = RequestBody.create(MediaType.parse("multipart/form-data"), mFileConfig);
         // synchronized covers only building and dispatching the request. The callbacks arrive
-        // later and update uploadCount and buffer3 outside the lock.
+        // later and update uploadCount and attachIdBuffer outside the lock.
         HttpInterface.getInstance().qiniuFileUpload(part, fileType, config, new Action1<FileUploadEntity>() {
             @Override
             public void call(FileUploadEntity fileUploadEntity) {
                 if (fileUploadEntity.getResult_code() == 0) {
-                    buffer3.append(fileUploadEntity.getAttachUUID() + ",");
+                    attachIdBuffer.append(fileUploadEntity.getAttachUUID() + ",");
                     uploadCount++;
                     // Waits until the number of successful uploads reaches the number of selected
                     // photos. A response with a non-zero result_code is not counted and frees the

@@ -139,7 +139,7 @@ public class SkillListDetailActivity extends BaseActivity {
 
     private String mFileConfig = "";
     private int uploadCount = 0;
-    private StringBuffer buffer3 = new StringBuffer();
+    private StringBuffer attachIdBuffer = new StringBuffer();
     private ZhengshuBean.CertificatesBean bean = null;
 
 
