@@ -165,7 +165,7 @@ public class AddNewSkillActivity extends BaseActivity {
                     }
                     // Below API 23 permissions are granted at install, so the picker opens
                     // directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPermission(206);
                     } else {
                         // Only the remaining slots can be picked. For example, with 2 already
@@ -224,7 +224,7 @@ public class AddNewSkillActivity extends BaseActivity {
      * and the picker is not opened in this call.
      */
     private void checkPermission(int tag) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             switch (tag) {
                 case 206:
                     if (!AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {

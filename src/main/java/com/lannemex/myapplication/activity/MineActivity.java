@@ -134,7 +134,7 @@ public class MineActivity extends AppCompatActivity {
     public boolean isStoragePermissionOK() {
         PermissionChecker permissionChecker = new PermissionChecker(this);
         boolean isStorageOK;
-        if (Build.VERSION.SDK_INT >= 23 && !permissionChecker.isStoragePermissionOK()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionChecker.isStoragePermissionOK()) {
             isStorageOK = false;
         } else {
             isStorageOK = true;
