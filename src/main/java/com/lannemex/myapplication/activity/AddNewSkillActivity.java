@@ -250,7 +250,7 @@ public class AddNewSkillActivity extends BaseActivity {
         // 1004 is the return from the grid picker (request 100), which appends to the selection.
         // 1005 is the return from the delete-preview (request 101), which replaces the whole list
         // because items may have been removed there.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -258,7 +258,7 @@ public class AddNewSkillActivity extends BaseActivity {
                 adapter.setImages(selImageList);
                 dealPic();
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 101) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
