@@ -167,12 +167,12 @@ public class MyStudyActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator linduanPagerIndicator = new LinePagerIndicator(context);
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws a fixed 15 dp line instead of one sized to the title text.
-                linduanPagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linduanPagerIndicator.setLineWidth(Density.dp2px(mContext, 15));
-                linduanPagerIndicator.setColors(getResources().getColor(R.color.c4078FF));
-                return linduanPagerIndicator;
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                linePagerIndicator.setLineWidth(Density.dp2px(mContext, 15));
+                linePagerIndicator.setColors(getResources().getColor(R.color.c4078FF));
+                return linePagerIndicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
