@@ -1,6 +1,7 @@
 package com.lannemex.myapplication.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -113,7 +114,7 @@ public class MyStudyActivity extends BaseActivity {
     private void initIndicator() {
         // This is the same view as the bound mMagicIndicator, looked up again by id.
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        magicIndicator.setBackgroundColor(0xffffffff);
+        magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the titles across the full indicator width instead of letting them
         // scroll.
