@@ -32,7 +32,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,9 +188,9 @@ public class SkillListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SkillListActivity.this,SkillListDetailActivity.class);
-                // The cast needs CertificatesBean to be Serializable, or it fails at runtime with
-                // ClassCastException. The detail screen reads the item under the key "bean".
-                intent.putExtra("bean",(Serializable) list.get(position));
+                // CertificatesBean is Serializable, so it goes in as a Serializable extra. The
+                // detail screen reads the item under the key "bean".
+                intent.putExtra("bean",list.get(position));
                 startActivity(intent);
             }
 
