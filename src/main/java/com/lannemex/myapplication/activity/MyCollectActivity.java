@@ -72,8 +72,7 @@ public class MyCollectActivity extends BaseActivity {
 
     @Override
     protected View getContentViewId() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_my_collect,null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_my_collect,null);
     }
 
     @Override
