@@ -84,10 +84,9 @@ public class OrderFragmentYes extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        Bundle bundle = getArguments();
         // The arguments must be set and must hold "index". Its value is used both as the request's
         // pay status and in the adapter.
-        payStatus = bundle.getInt("index");
+        payStatus = getArguments().getInt("index");
     }
 
     @Nullable
