@@ -193,9 +193,9 @@ public class UpDatePwdTwoActivity extends BaseActivity {
                     // Only result_code 0 counts as success. Any other code shows a fixed failure
                     // message and keeps this screen open.
                     if (result.getResult_code() == 0) {
-                        onForgetPwdSuccess();
+                        onUpdatePwdSuccess();
                     } else {
-                        onForgetPwdFailure("修改密码失败");
+                        onUpdatePwdFailure("修改密码失败");
                     }
                 }
             }, new Action1<Throwable>() {
@@ -218,12 +218,12 @@ public class UpDatePwdTwoActivity extends BaseActivity {
     /**
      * Opens the final step and removes this one from the back stack.
      */
-    public void onForgetPwdSuccess() {
+    public void onUpdatePwdSuccess() {
         launch(UpDatePwdThreeActivity.class);
         finish();
     }
 
-    public void onForgetPwdFailure(String msg) {
+    public void onUpdatePwdFailure(String msg) {
         ToastUtil.makeToast(this, msg);
     }
 
