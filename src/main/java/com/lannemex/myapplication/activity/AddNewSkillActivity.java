@@ -507,7 +507,7 @@ public class AddNewSkillActivity extends BaseActivity {
     /**
      * Three paths. With no photos, the record is saved at once. If photos exist but bytes is not
      * ready yet, this retries every 1000 ms until dealPic finishes. Otherwise each byte array is
-     * uploaded, and saveConfSummary runs after the last successful upload.
+     * uploaded, and saveCertificate runs after the last successful upload.
      */
     private void dealMethod() {
         if (selImageList.size() > 0) {
@@ -529,7 +529,7 @@ public class AddNewSkillActivity extends BaseActivity {
                 } else {
                     // Photos were selected but produced no bytes, so the record is saved without
                     // attachments.
-                    saveConfSummary();
+                    saveCertificate();
                 }
             } else {
                 new Handler().postDelayed(new Runnable() {
@@ -540,11 +540,11 @@ public class AddNewSkillActivity extends BaseActivity {
                 }, 1000);
             }
         } else {
-            saveConfSummary();
+            saveCertificate();
         }
     }
 
-    private void saveConfSummary() {
+    private void saveCertificate() {
         JSONObject jsonObject = new JSONObject();
         String attachIds = "";
         // Drops the trailing comma, so "a,b," becomes "a,b". With no uploads, attachUUIDs is sent
@@ -611,7 +611,7 @@ public class AddNewSkillActivity extends BaseActivity {
                     // save button.
                     if (uploadCount == selImageList.size()) {
                         //图片上传成功之后 上传其它部分数据
-                        saveConfSummary();
+                        saveCertificate();
                     }
                 } else {
                     mTvBaocun.setClickable(true);
