@@ -119,11 +119,11 @@ public class AddNewSkillActivity extends BaseActivity {
      * Number of successful uploads in the current save. Compared with selImageList.size() to
      * decide when to send the record.
      */
-    private int unloadCount = 0;
+    private int uploadCount = 0;
     /**
      * Attachment ids returned by uploads, each followed by a comma, for example "a,b,".
      */
-    private StringBuffer buffer3 = new StringBuffer();
+    private StringBuffer attachIdBuffer = new StringBuffer();
 
     @Override
     protected View getContentViewId() {
@@ -165,7 +165,7 @@ public class AddNewSkillActivity extends BaseActivity {
                     }
                     // Below API 23 permissions are granted at install, so the picker opens
                     // directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPermission(206);
                     } else {
                         // Only the remaining slots can be picked. For example, with 2 already
@@ -224,7 +224,7 @@ public class AddNewSkillActivity extends BaseActivity {
      * and the picker is not opened in this call.
      */
     private void checkPermission(int tag) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             switch (tag) {
                 case 206:
                     if (!AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -250,7 +250,7 @@ public class AddNewSkillActivity extends BaseActivity {
         // 1004 is the return from the grid picker (request 100), which appends to the selection.
         // 1005 is the return from the delete-preview (request 101), which replaces the whole list
         // because items may have been removed there.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -258,7 +258,7 @@ public class AddNewSkillActivity extends BaseActivity {
                 adapter.setImages(selImageList);
                 dealPic();
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 101) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -429,11 +429,11 @@ public class AddNewSkillActivity extends BaseActivity {
                 picker.setSelectedIndex(0);
                 picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ChildBean.OptionsBean>() {
                     @Override
-                    public void onItemPicked(int i, ChildBean.OptionsBean item) {
+                    public void onItemPicked(int index, ChildBean.OptionsBean item) {
                         // Kept so initpick3 can read this entry's children from list2.
-                        position2 = i;
+                        position2 = index;
                         mTv2.setText(item.getLabel());
-                        code2 = list2.get(i).getValue();
+                        code2 = list2.get(index).getValue();
                     }
                 });
                 picker.show();
@@ -507,17 +507,17 @@ public class AddNewSkillActivity extends BaseActivity {
     /**
      * Three paths. With no photos, the record is saved at once. If photos exist but bytes is not
      * ready yet, this retries every 1000 ms until dealPic finishes. Otherwise each byte array is
-     * uploaded, and saveConfSummary runs after the last successful upload.
+     * uploaded, and saveCertificate runs after the last successful upload.
      */
     private void dealMethod() {
         if (selImageList.size() > 0) {
             if (isloadPicSuccess) {
                 if (bytes.size() > 0) {
                     //每次保存重新统计上传结果
-                    unloadCount = 0;
+                    uploadCount = 0;
                     // Resets per save, so a repeated save does not count ids or successes from an
                     // earlier attempt.
-                    buffer3.setLength(0);
+                    attachIdBuffer.setLength(0);
                     for (int j = 0; j < bytes.size(); j++) {
                         // Index j pairs each byte array with the image at the same position, which
                         // is the order dealPic fills bytes from selImageList.
@@ -529,7 +529,7 @@ public class AddNewSkillActivity extends BaseActivity {
                 } else {
                     // Photos were selected but produced no bytes, so the record is saved without
                     // attachments.
-                    saveConfSummary();
+                    saveCertificate();
                 }
             } else {
                 new Handler().postDelayed(new Runnable() {
@@ -540,17 +540,17 @@ public class AddNewSkillActivity extends BaseActivity {
                 }, 1000);
             }
         } else {
-            saveConfSummary();
+            saveCertificate();
         }
     }
 
-    private void saveConfSummary() {
+    private void saveCertificate() {
         JSONObject jsonObject = new JSONObject();
         String attachIds = "";
         // Drops the trailing comma, so "a,b," becomes "a,b". With no uploads, attachUUIDs is sent
         // as "".
-        if (buffer3.toString().length() != 0) {
-            attachIds = buffer3.toString().substring(0, buffer3.toString().length() - 1);
+        if (attachIdBuffer.toString().length() != 0) {
+            attachIds = attachIdBuffer.toString().substring(0, attachIdBuffer.toString().length() - 1);
         }
         try {
             jsonObject.put("name", mEtMingcheng.getText().toString().trim());
@@ -596,22 +596,22 @@ public class AddNewSkillActivity extends BaseActivity {
             mFileConfig = "";
         }
         // Every upload is sent with the fixed value "conference" in this part.
-        final RequestBody uuid = RequestBody.create(MediaType.parse("multipart/form-data"), "conference");
+        final RequestBody fileType = RequestBody.create(MediaType.parse("multipart/form-data"), "conference");
         final RequestBody config = RequestBody.create(MediaType.parse("multipart/form-data"), mFileConfig);
         // synchronized covers only building and dispatching the request. The callbacks arrive
-        // later and update unloadCount and buffer3 outside the lock.
-        HttpInterface.getInstance().qiniuFileUpload(part, uuid, config, new Action1<FileUploadEntity>() {
+        // later and update uploadCount and attachIdBuffer outside the lock.
+        HttpInterface.getInstance().qiniuFileUpload(part, fileType, config, new Action1<FileUploadEntity>() {
             @Override
-            public void call(FileUploadEntity updateUserPhotoEntity) {
-                if (updateUserPhotoEntity.getResult_code() == 0) {
-                    buffer3.append(updateUserPhotoEntity.getAttachUUID() + ",");
-                    unloadCount++;
+            public void call(FileUploadEntity fileUploadEntity) {
+                if (fileUploadEntity.getResult_code() == 0) {
+                    attachIdBuffer.append(fileUploadEntity.getAttachUUID() + ",");
+                    uploadCount++;
                     // Waits until the number of successful uploads reaches the number of selected
                     // photos. A response with a non-zero result_code is not counted and frees the
                     // save button.
-                    if (unloadCount == selImageList.size()) {
+                    if (uploadCount == selImageList.size()) {
                         //图片上传成功之后 上传其它部分数据
-                        saveConfSummary();
+                        saveCertificate();
                     }
                 } else {
                     mTvBaocun.setClickable(true);

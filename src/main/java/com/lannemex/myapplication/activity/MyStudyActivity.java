@@ -1,6 +1,7 @@
 package com.lannemex.myapplication.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -113,7 +114,7 @@ public class MyStudyActivity extends BaseActivity {
     private void initIndicator() {
         // This is the same view as the bound mMagicIndicator, looked up again by id.
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        magicIndicator.setBackgroundColor(0xffffffff);
+        magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the titles across the full indicator width instead of letting them
         // scroll.
@@ -167,12 +168,12 @@ public class MyStudyActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator linduanPagerIndicator = new LinePagerIndicator(context);
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws a fixed 15 dp line instead of one sized to the title text.
-                linduanPagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linduanPagerIndicator.setLineWidth(Density.dp2px(mContext, 15));
-                linduanPagerIndicator.setColors(getResources().getColor(R.color.c4078FF));
-                return linduanPagerIndicator;
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                linePagerIndicator.setLineWidth(Density.dp2px(mContext, 15));
+                linePagerIndicator.setColors(getResources().getColor(R.color.c4078FF));
+                return linePagerIndicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);

@@ -138,8 +138,8 @@ public class SkillListDetailActivity extends BaseActivity {
     private boolean isloadPicSuccess = false;
 
     private String mFileConfig = "";
-    private int unloadCount = 0;
-    private StringBuffer buffer3 = new StringBuffer();
+    private int uploadCount = 0;
+    private StringBuffer attachIdBuffer = new StringBuffer();
     private ZhengshuBean.CertificatesBean bean = null;
 
 
