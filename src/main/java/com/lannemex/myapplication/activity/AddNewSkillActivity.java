@@ -573,7 +573,7 @@ public class AddNewSkillActivity extends BaseActivity {
                 // result_code 0 means saved. Event 1018 is posted to EventBus before finishing,
                 // and any other code keeps the screen open.
                 if (resultBean.getResult_code() == 0) {
-                    EventBus.getDefault().post(new MessageEvent<String>(1018, ""));
+                    EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.CODE_ADD_ZHENGSHU_SUCCESS, ""));
                     finish();
                 }
             }

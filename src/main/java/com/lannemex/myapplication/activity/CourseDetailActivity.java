@@ -754,7 +754,7 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
                     Gson gson = new Gson();
                     ResultBean bean = gson.fromJson(json, ResultBean.class);
                     if (bean.getResult_code() == 0) {
-                        EventBus.getDefault().post(new MessageEvent<String>(1022, ""));
+                        EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.CODE_LEARN_SUCCESS, ""));
                         consumeTime = 0;
                         if (playStatus == PlayStatus.AUTOFINISH) {
                             getCourseDetail();
@@ -1002,7 +1002,7 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
                     ResultBean resultBean = gson.fromJson(json, ResultBean.class);
                     if(resultBean.getResult_code() == 0) {
                         getCourseDetail();
-                        EventBus.getDefault().post(new MessageEvent<String>(1021, ""));
+                        EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.CODE_COLLECT_SUCCESS, ""));
                     }else{
                         ToastUtil.makeToast(mContext, resultBean.getResult_msg());
                     }
@@ -1246,7 +1246,7 @@ public class CourseDetailActivity extends BaseActivity implements CallBack {
                     Gson gson = new Gson();
                     ResultBean resultBean = gson.fromJson(json, ResultBean.class);
                     if (resultBean.getResult_code() == 0) {
-                        EventBus.getDefault().post(new MessageEvent<String>(1022, ""));
+                        EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.CODE_LEARN_SUCCESS, ""));
                         consumeTime = 0;
                     }
                     dismissLoadingDialog();

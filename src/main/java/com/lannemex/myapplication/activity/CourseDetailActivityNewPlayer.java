@@ -790,7 +790,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
                     ResultBean resultBean = new Gson().fromJson(jsonObject, ResultBean.class);
                     if (resultBean.getResult_code() == 0) {
                         //通知目录情况
-                        EventBus.getDefault().post(new MessageEvent<>(1022, ""));
+                        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CODE_LEARN_SUCCESS, ""));
                         if (playStatus == PlayStatus.AUTOFINISH) {
                             //刷新页面
                             getData();
@@ -1136,7 +1136,7 @@ public class CourseDetailActivityNewPlayer extends BaseActivity implements CallB
                     if (resultBean.getResult_code() == 0) {
                         //刷新页面
                         getData();
-                        EventBus.getDefault().post(new MessageEvent<>(1021, ""));
+                        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CODE_COLLECT_SUCCESS, ""));
                     } else {
                         ToastUtil.makeToast(mContext, resultBean.getResult_msg());
                     }

@@ -721,7 +721,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
                 public void call(JsonObject jsonObject) {
                     ResultBean resultBean = new Gson().fromJson(jsonObject, ResultBean.class);
                     if (resultBean.getResult_code() == 0) {
-                        EventBus.getDefault().post(new MessageEvent(1022, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.CODE_LEARN_SUCCESS, ""));
                         if (!isAutoFinish) {
                             finish();
                         } else {
@@ -1071,7 +1071,7 @@ public class CourseDetailActivityQiNiu extends BaseActivity implements CallBack,
                     ResultBean resultBean = new Gson().fromJson(jsonObject, ResultBean.class);
                     if (resultBean.getResult_code() == 0) {
                         getData();
-                        EventBus.getDefault().post(new MessageEvent(1021, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.CODE_COLLECT_SUCCESS, ""));
                     } else {
                         ToastUtil.makeToast(mContext, resultBean.getResult_msg());
                     }

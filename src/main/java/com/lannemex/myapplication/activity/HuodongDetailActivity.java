@@ -235,7 +235,7 @@ public class HuodongDetailActivity extends BaseActivity {
                                                actSignup=false;
                                                mOk.setBackgroundResource(R.drawable.huodongbaoming_miaobian);
                                                mOk.setText("报名");
-                                               EventBus.getDefault().post(new MessageEvent<String>(1020, ""));
+                                               EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.CODE_OPERATE_SUCCESS, ""));
                                                initData();
                                            }
                                        }
@@ -284,7 +284,7 @@ public class HuodongDetailActivity extends BaseActivity {
                                                          actSignup=true;
                                                          mOk.setBackgroundResource(R.drawable.huodongbaoming_miaobian_hui);
                                                          mOk.setText("取消报名");
-                                                         EventBus.getDefault().post(new MessageEvent<String>(1020, ""));
+                                                         EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.CODE_OPERATE_SUCCESS, ""));
                                                          initData();
                                                      }
                                                  }

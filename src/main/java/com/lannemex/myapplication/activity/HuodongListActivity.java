@@ -159,7 +159,7 @@ public class HuodongListActivity extends BaseActivity {
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        if (1020 == event.getCode()) {
+        if (MessageEvent.CODE_OPERATE_SUCCESS == event.getCode()) {
             mRefreshLayout.setNoMoreData(false);
             page = 1;
             initData();

@@ -198,9 +198,9 @@ public class MineActivity extends AppCompatActivity {
 
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        if (event.getCode() == 1018) {
+        if (event.getCode() == MessageEvent.CODE_ADD_ZHENGSHU_SUCCESS) {
             initItem();
-        } else if (1019 == event.getCode()) {
+        } else if (MessageEvent.CODE_EXIT_SUCCESS == event.getCode()) {
             finish();
         }
     }
@@ -376,7 +376,7 @@ public class MineActivity extends AppCompatActivity {
                 // Order matters: drop the stored user, tell subscribed screens to close (1019),
                 // then open login and close this one.
                 DBService.deleteUser(mContext);
-                EventBus.getDefault().post(new MessageEvent<>(1019, ""));
+                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CODE_EXIT_SUCCESS, ""));
                 Intent intent = new Intent(MineActivity.this, LoginActivity.class);
                 startActivity(intent);
                 finish();

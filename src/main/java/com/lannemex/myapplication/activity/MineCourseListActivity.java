@@ -122,7 +122,7 @@ public class MineCourseListActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         // Event code 1022 is the only one that triggers a reload.
-        if (1022 == messageEvent.getCode()) {
+        if (MessageEvent.CODE_LEARN_SUCCESS == messageEvent.getCode()) {
             //重新获取数据
             getMyCourseInClassList();
         }

@@ -86,7 +86,7 @@ public class ShezhiActivity extends BaseActivity {
         super.onEvent(event);
         // 1019 is the code this screen posts after deleting the stored user, and receiving it
         // closes this screen.
-        if(1019 == event.getCode()){
+        if(MessageEvent.CODE_EXIT_SUCCESS == event.getCode()){
             finish();
         }
     }
@@ -209,7 +209,7 @@ public class ShezhiActivity extends BaseActivity {
                         DBService.deleteUser(mContext);
                         // Posted after the local user is removed, so screens handling 1019 finish
                         // before login is shown.
-                        EventBus.getDefault().post(new MessageEvent(1019, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.CODE_EXIT_SUCCESS, ""));
                         Intent intent = new Intent(ShezhiActivity.this,LoginActivity.class);
                         startActivity(intent);
                         finish();

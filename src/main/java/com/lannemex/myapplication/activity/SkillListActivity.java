@@ -170,7 +170,7 @@ public class SkillListActivity extends BaseActivity {
     public void onEvent(MessageEvent event){
         super.onEvent(event);
         // 1018 is posted after a certificate is deleted, and any screen handling it reloads.
-        if(event.getCode() == 1018){
+        if(event.getCode() == MessageEvent.CODE_ADD_ZHENGSHU_SUCCESS){
             initData();
         }
     }
@@ -206,7 +206,7 @@ public class SkillListActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 ResultBean resultBean = gson.fromJson(jsonObject,ResultBean.class);
                                 if (resultBean.getResult_code() == 0){
-                                    EventBus.getDefault().post(new MessageEvent(1018, ""));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.CODE_ADD_ZHENGSHU_SUCCESS, ""));
                                     page = 1;
                                     initData();
                                 }

@@ -120,7 +120,7 @@ public class UpDatePwdOneActivity extends BaseActivity {
         super.onEvent(event);
         // UpDatePwdThreeActivity posts 1019 when the flow ends, so this screen closes instead of
         // staying in the back stack.
-        if (1019 == event.getCode()) {
+        if (MessageEvent.CODE_EXIT_SUCCESS == event.getCode()) {
             finish();
         }
     }

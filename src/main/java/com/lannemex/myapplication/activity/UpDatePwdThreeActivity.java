@@ -50,7 +50,7 @@ public class UpDatePwdThreeActivity extends BaseActivity {
             public void OnClickEventListener() {
                 // This is posted before login is launched so that UpDatePwdOneActivity, which
                 // finishes on 1019, leaves the back stack.
-                EventBus.getDefault().post(new MessageEvent<>(1019, ""));
+                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CODE_EXIT_SUCCESS, ""));
 
                 launch(LoginActivity.class);
                 finish();

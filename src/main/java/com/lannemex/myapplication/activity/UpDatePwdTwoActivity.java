@@ -119,7 +119,7 @@ public class UpDatePwdTwoActivity extends BaseActivity {
         super.onEvent(event);
         // Code 1019 is posted by UpdatePhoneThreeActivity just before it opens login, so this
         // screen closes too.
-        if (1019 == event.getCode()) {
+        if (MessageEvent.CODE_EXIT_SUCCESS == event.getCode()) {
             finish();
         }
     }

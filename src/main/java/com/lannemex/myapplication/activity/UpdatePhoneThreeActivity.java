@@ -51,7 +51,7 @@ public class UpdatePhoneThreeActivity extends BaseActivity {
             public void OnClickEventListener() {
                 // Posted before login opens, so the earlier screens that finish on code 1019 close
                 // first. This screen then finishes itself.
-                EventBus.getDefault().post(new MessageEvent<>(1019, ""));
+                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CODE_EXIT_SUCCESS, ""));
                 launch(LoginActivity.class);
                 finish();
             }

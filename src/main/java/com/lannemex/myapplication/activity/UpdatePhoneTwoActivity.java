@@ -245,7 +245,7 @@ public class UpdatePhoneTwoActivity extends BaseActivity {
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        if (1019 == event.getCode()) {
+        if (MessageEvent.CODE_EXIT_SUCCESS == event.getCode()) {
             finish();
         }
     }

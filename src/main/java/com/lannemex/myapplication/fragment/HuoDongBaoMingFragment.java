@@ -129,7 +129,7 @@ public class HuoDongBaoMingFragment extends Fragment {
     @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         switch (messageEvent.getCode()) {
-            case 1020:
+            case MessageEvent.CODE_OPERATE_SUCCESS:
                 // Clears the no-more-data state so load-more works again after the reset to page
                 // 1.
                 mRefreshLayout.setNoMoreData(false); //恢复上拉状态

@@ -148,7 +148,7 @@ public class LearnCollectFragment extends Fragment {
 	 */
 	@Subscribe
 	public void onEventMainThread(MessageEvent event) {
-		if (1021 == event.getCode()) {
+		if (MessageEvent.CODE_COLLECT_SUCCESS == event.getCode()) {
 			page = 1;
 			initData();
 		}

@@ -143,7 +143,7 @@ public class LearnFinishFragment extends Fragment {
      */
     @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
-        if (1022 == messageEvent.getCode()) {
+        if (MessageEvent.CODE_LEARN_SUCCESS == messageEvent.getCode()) {
             page = 1;
             initData();
         }

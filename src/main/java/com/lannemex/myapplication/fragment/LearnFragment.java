@@ -134,7 +134,7 @@ public class LearnFragment extends Fragment {
     public void onEventMainThread(MessageEvent messageEvent) {
         // Codes 1022 and 1021 both reload from page 1. setNoMoreData(false) re-enables load-more,
         // which an earlier short page may have turned off.
-        if (1022 == messageEvent.getCode() || 1021 == messageEvent.getCode()) {
+        if (MessageEvent.CODE_LEARN_SUCCESS == messageEvent.getCode() || MessageEvent.CODE_COLLECT_SUCCESS == messageEvent.getCode()) {
             mRefreshLayout.setNoMoreData(false);
             page = 1;
             initData();
