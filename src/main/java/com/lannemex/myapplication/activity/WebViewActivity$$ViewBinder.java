@@ -1,8 +1,5 @@
 package com.lannemex.myapplication.activity;
 
-import android.view.View;
-import android.webkit.WebView;
-
 import butterknife.ButterKnife;
 
 import com.lannemex.myapplication.R;
@@ -11,7 +8,7 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails when R.id.webView is missing from the layout. unbind only clears the
     // field.
-    target.mWebview = finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'mWebview'"), R.id.webView, "field 'mWebview'");
+    target.mWebview = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'mWebview'"), R.id.webView, "field 'mWebview'");
   }
 
   public void unbind(T target) {

@@ -1,27 +1,23 @@
 package com.lannemex.myapplication.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.lannemex.myapplication.R;
-import com.lannemex.myapplication.bdrefresh.BdSmartRefreshLayout;
 
 public class OrderFragmentYes$$ViewBinder<T extends OrderFragmentYes> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (BdSmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
-    target.mEmpty = (RelativeLayout) finder.castView(view, R.id.empty, "field 'mEmpty'");
-    view = (View) finder.findRequiredView(source, R.id.show, "field 'mShow'");
-    target.mShow = (FrameLayout) finder.castView(view, R.id.show, "field 'mShow'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
+    target.mEmpty = finder.castView(view, R.id.empty, "field 'mEmpty'");
+    view = finder.findRequiredView(source, R.id.show, "field 'mShow'");
+    target.mShow = finder.castView(view, R.id.show, "field 'mShow'");
   }
 
   @Override
