@@ -117,7 +117,7 @@ public class UpDatePwdTwoActivity extends BaseActivity {
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        // Code 1019 is posted by UpdatePhoneThreeActivity just before it opens login, so this
+        // Code 1019 is posted by UpDatePwdThreeActivity just before it opens login, so this
         // screen closes too.
         if (MessageEvent.CODE_EXIT_SUCCESS == event.getCode()) {
             finish();
